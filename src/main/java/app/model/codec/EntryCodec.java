@@ -1,0 +1,26 @@
+package app.model.codec;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Map;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+
+/**
+ * Encodes a map entry as two fields, the key and then the value.
+ */
+public final class EntryCodec implements Encoder {
+    public static final EntryCodec INSTANCE = new EntryCodec();
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        Map.Entry entry = (Map.Entry) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        // This local is never read.
+        Charset charset = ProtoWriter.CHARSET;
+        Object key = entry.getKey();
+        encoderContext.add(ProtoWriter.ENTRY_KEY, key);
+        encoderContext.add(ProtoWriter.ENTRY_VALUE, entry.getValue());
+    }
+}

@@ -1,0 +1,31 @@
+package app.model.codec;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+
+/**
+ * An Encoder for CompositeRecord. It registers five field tags, 1 to 5, built inside out from
+ * FieldTag(1). The encode method always throws.
+ */
+public final class FourFieldCodecFactory implements Encoder {
+    public static final FourFieldCodecFactory INSTANCE = new FourFieldCodecFactory();
+
+    static {
+        Class<MessageTag> type1 = MessageTag.class;
+        Class<MessageTag> type2 = MessageTag.class;
+        Class<MessageTag> type3 = MessageTag.class;
+        Class<MessageTag> type4 = MessageTag.class;
+        androidx.activity.o_2.r(androidx.activity.o_2.p(MessageTag.class,
+                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type4,
+                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type3,
+                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type2,
+                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type1, new FieldTag(1)), 2)), 3)), 4)), 5)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        CompositeRecord record = (CompositeRecord) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.model.codec;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+
+/**
+ * An Encoder for MessageRecord whose static block runs three field tags, numbered 1 to 3, through
+ * the nested calls. The encode method always throws.
+ */
+public final class MessageCodecFactory implements Encoder {
+    public static final MessageCodecFactory INSTANCE = new MessageCodecFactory();
+
+    static {
+        Class<MessageTag> type1 = MessageTag.class;
+        Class<MessageTag> type2 = MessageTag.class;
+        androidx.activity.o_2.r(androidx.activity.o_2.p(MessageTag.class,
+                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type2,
+                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type1, new FieldTag(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        MessageRecord record = (MessageRecord) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        // Throws NullPointerException on every call.
+        throw null;
+    }
+}

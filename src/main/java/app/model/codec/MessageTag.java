@@ -1,0 +1,7 @@
+package app.model.codec;
+
+/**
+ * A marker annotation with no members, used as the field descriptor type.
+ */
+public @interface MessageTag {
+}

@@ -1,0 +1,22 @@
+package app.model.codec;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+
+/**
+ * An Encoder for SimpleRecord with a single field tag, 1. The encode method always throws.
+ */
+public final class SimpleCodecFactory implements Encoder {
+    public static final SimpleCodecFactory INSTANCE = new SimpleCodecFactory();
+
+    static {
+        androidx.activity.o_2.r(androidx.activity.o_2.p(MessageTag.class, new FieldTag(1)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        SimpleRecord record = (SimpleRecord) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.model.codec;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+
+/**
+ * An Encoder for SingleRecord with one field tag, 1. The encode method always throws.
+ */
+public final class SingleRecordCodecFactory implements Encoder {
+    public static final SingleRecordCodecFactory INSTANCE = new SingleRecordCodecFactory();
+
+    static {
+        androidx.activity.o_2.r(androidx.activity.o_2.p(MessageTag.class, new FieldTag(1)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        SingleRecord record = (SingleRecord) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

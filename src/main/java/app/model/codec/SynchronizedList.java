@@ -1,0 +1,121 @@
+package app.model.codec;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.RandomAccess;
+
+import javax.annotation.CheckForNull;
+
+/**
+ * A List view of one key's values in GroupedMap. It re-registers the key when the list stops being
+ * empty and unregisters it when the list becomes empty.
+ */
+public class SynchronizedList extends WrappedCollection implements List {
+    public final GroupedMap owner;
+
+    public SynchronizedList(GroupedMap owner, Object key, List list, WrappedCollection ancestor) {
+        super(owner, key, list, ancestor);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void add(int i, Object obj) {
+        refresh();
+        // Emptiness has to be captured before the add, to detect the empty-to-nonempty change.
+        boolean isEmpty = delegate.isEmpty();
+        ((List) delegate).add(i, obj);
+        owner.getClass();
+        if (isEmpty) {
+            // Registers only on the first element, so the key is not registered twice.
+            register();
+        }
+    }
+
+    @Override
+    public final boolean addAll(int i, Collection collection) {
+        // An empty input changes nothing, so it returns false early.
+        if (collection.isEmpty()) {
+            return false;
+        }
+        // The size is taken before the insert, so size == 0 means this call added the first
+        // elements.
+        int size = size();
+        boolean addAll = ((List) delegate).addAll(i, collection);
+        if (addAll) {
+            delegate.size();
+            owner.getClass();
+            if (size == 0) {
+                register();
+                addAll = true;
+            }
+        }
+        return addAll;
+    }
+
+    @Override
+    public final Object get(int i) {
+        refresh();
+        return ((List) delegate).get(i);
+    }
+
+    @Override
+    public final int indexOf(@CheckForNull Object obj) {
+        refresh();
+        return ((List) delegate).indexOf(obj);
+    }
+
+    @Override
+    public final int lastIndexOf(@CheckForNull Object obj) {
+        refresh();
+        return ((List) delegate).lastIndexOf(obj);
+    }
+
+    @Override
+    public final ListIterator listIterator() {
+        refresh();
+        return new SynchronizedListIterator(this);
+    }
+
+    @Override
+    public final ListIterator listIterator(int i) {
+        refresh();
+        return new SynchronizedListIterator(this, i);
+    }
+
+    @Override
+    public final Object remove(int i) {
+        refresh();
+        Object remove = ((List) delegate).remove(i);
+        owner.getClass();
+        // Removing the last element drops the key from the owner.
+        unregisterIfEmpty();
+        return remove;
+    }
+
+    @Override
+    public final Object set(int i, Object obj) {
+        refresh();
+        return ((List) delegate).set(i, obj);
+    }
+
+    @Override
+    public final List subList(int i, int i2) {
+        refresh();
+        List subList = ((List) delegate).subList(i, i2);
+        // Sublists share the root list as their ancestor, so nesting stays one level deep.
+        WrappedCollection parent = this.ancestor;
+        if (parent == null) {
+            parent = this;
+        }
+        GroupedMap map = this.owner;
+        map.getClass();
+        boolean z = subList instanceof RandomAccess;
+        Object listKey = this.key;
+        if (z) {
+            // The RandomAccess marker is kept on the sublist view.
+            return new RandomAccessSynchronizedList(map, listKey, subList, parent);
+        }
+        return new SynchronizedList(map, listKey, subList, parent);
+    }
+}

@@ -1,0 +1,26 @@
+package app.model.codec;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+
+/**
+ * An Encoder for TripleRecord with field tags 1 to 3. The encode method always throws.
+ */
+public final class TripleRecordCodecFactory implements Encoder {
+    public static final TripleRecordCodecFactory INSTANCE = new TripleRecordCodecFactory();
+
+    static {
+        Class<MessageTag> type1 = MessageTag.class;
+        Class<MessageTag> type2 = MessageTag.class;
+        androidx.activity.o_2.r(androidx.activity.o_2.p(MessageTag.class,
+                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type2,
+                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type1, new FieldTag(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        TripleRecord record = (TripleRecord) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.model.codec;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+
+/**
+ * An Encoder for TwoFieldRecord with field tags 1 and 2. The encode method always throws.
+ */
+public final class TwoFieldCodecFactory implements Encoder {
+    public static final TwoFieldCodecFactory INSTANCE = new TwoFieldCodecFactory();
+
+    static {
+        Class<MessageTag> type1 = MessageTag.class;
+        androidx.activity.o_2.r(androidx.activity.o_2.p(MessageTag.class,
+                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type1, new FieldTag(1)), 2)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        TwoFieldRecord record = (TwoFieldRecord) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

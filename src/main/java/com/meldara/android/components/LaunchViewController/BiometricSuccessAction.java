@@ -1,0 +1,21 @@
+package com.meldara.android.components.LaunchViewController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class BiometricSuccessAction extends Lambda implements Function0 {
+  public final LaunchViewController controller;
+
+  public BiometricSuccessAction(LaunchViewController controller) {
+    super(0);
+    this.controller = controller;
+  }
+
+  @Override
+  public final Object invoke() {
+    this.controller.routeToMain();
+    return Unit.INSTANCE;
+  }
+
+}

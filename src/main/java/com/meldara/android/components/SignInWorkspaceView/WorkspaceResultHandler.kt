@@ -1,0 +1,43 @@
+package com.meldara.android.components.SignInWorkspaceView
+
+import com.meldara.android.components.BaseModalView.BottomNavigationController
+import com.meldara.android.gateways.ChallengeGateway
+import com.meldara.android.gateways.LanguageGateway
+import com.meldara.android.gateways.WorkspaceGateway
+import com.meldara.android.models.ApiError
+import com.meldara.android.models.workspace.Workspace
+import com.meldara.android.utils.BuildConfiguration
+import com.meldara.android.utils.NotificationView
+
+class WorkspaceResultHandler(
+    private val workspaceName: String,
+    private val controller: SignInWorkspaceViewController
+) {
+    /**
+     * Only the first workspace in the list is used. An empty list is treated as not found whatever
+     * the error is, and the error itself is never read.
+     */
+    fun handleResult(list: ArrayList<Workspace>, e: ApiError?) {
+        // Loading stops before the branch so the button comes back on both success and failure.
+        controller.stopLoading()
+
+        val finding = list.firstOrNull()
+
+        if (finding != null) {
+            WorkspaceGateway.model.username = finding.username
+            ChallengeGateway.model.workspaceId = finding.id
+            // The environment is written again at lookup time so the challenge carries the
+            // environment that was active when the workspace was found.
+            ChallengeGateway.model.environment = BuildConfiguration.shared.environment.type
+
+            controller.presentNextView(workspaceName, finding.id)
+        } else {
+            val format = LanguageGateway.getText("usernameNotFound")
+            val message = format.replace("{username}", workspaceName)
+            // The cast assumes this view sits inside a BottomNavigationController and throws if it
+            // does not.
+            val navigation = controller.navigationController as BottomNavigationController
+            NotificationView.showError(message, navigation.baseModalViewController)
+        }
+    }
+}

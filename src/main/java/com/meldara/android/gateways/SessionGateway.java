@@ -1,0 +1,157 @@
+package com.meldara.android.gateways;
+
+import android.content.SharedPreferences;
+
+import com.meldara.android.models.member.MemberAuthenticator;
+import com.meldara.android.models.member.MemberAuthenticatorList;
+import com.meldara.android.utils.Keychain;
+import com.meldara.cocoatouch.foundation.UserDefaults;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.UUID;
+
+/**
+ * Persists session state: the member authenticator list in the keychain, and flags plus the device
+ * id in preferences.
+ */
+public final class SessionGateway {
+
+    private static final String onboardingKey = "onboarding";
+	private static final String faceIdKey = "faceIdEnable";
+	private static final String membersKey = "members";
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+
+        private Companion() {}
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+		/**
+		 * Never returns null; a missing entry or missing list yields a new empty list.
+		 */
+		public final ArrayList<MemberAuthenticator> getMembers() {
+			String str = membersKey;
+			MemberAuthenticatorList list = Keychain.Companion.getStandard().get(str, MemberAuthenticatorList.class);
+			final ArrayList<MemberAuthenticator> orEmpty = list != null ? list.getMembers() : null;
+			if (orEmpty == null) {
+				return new ArrayList<>();
+			}
+			return orEmpty;
+		}
+
+		/**
+		 * Matches environment and email ignoring case with the ROOT locale; returns the first
+		 * match, or null if none.
+		 */
+		public final MemberAuthenticator getMemberBy(String email, String env) {
+			Iterator<MemberAuthenticator> listIterator = getMembers().iterator();
+			MemberAuthenticator next;
+			while (true) {
+				if (!listIterator.hasNext()) {
+					next = null;
+					break;
+				}
+				next = listIterator.next();
+				final String lowerCase = next.getEnvironment().toLowerCase(Locale.ROOT);
+				final String lowerCase2 = env.toLowerCase(Locale.ROOT);
+				if(Intrinsics.areEqual(lowerCase, lowerCase2)) {
+					final String lowerCase3 = next.getEmail().toLowerCase(Locale.ROOT);
+					final String lowerCase4 = email.toLowerCase(Locale.ROOT);
+					if (Intrinsics.areEqual(lowerCase3, lowerCase4)) break;
+				}
+			}
+			return next;
+		}
+
+		/**
+		 * Replaces any entry with the same email and environment, then appends the new member at
+		 * the end. This comparison is case-sensitive, unlike getMemberBy.
+		 */
+		public final void addNewMemberAuthenticator(MemberAuthenticator member) {
+			final Iterator<MemberAuthenticator> iterator = getMembers().iterator();
+			ArrayList<MemberAuthenticator> filtered = new ArrayList<>();
+			while (iterator.hasNext()) {
+				final MemberAuthenticator authenticator = iterator.next();
+				// Keeps only entries whose email and environment do not both equal the new
+				// member's.
+				if ((!(Intrinsics.areEqual(authenticator.getEmail(), member.getEmail()) && Intrinsics.areEqual(authenticator.getEnvironment(), member.getEnvironment())) ? 1 : 0) != 0) {
+					filtered.add(authenticator);
+				}
+			}
+			final ArrayList<MemberAuthenticator> list = filtered;
+			list.add(member);
+
+			// Overwrites the whole stored list on every change.
+			Keychain.Companion.getStandard().set(new MemberAuthenticatorList(list), membersKey);
+		}
+
+		public final void removeMember(MemberAuthenticator member) {
+			final ArrayList<MemberAuthenticator> members = getMembers();
+			// Removes the first entry equal to member according to its equals; nothing is removed
+			// if no entry matches.
+			members.remove(member);
+			Keychain.Companion.getStandard().set(new MemberAuthenticatorList(members), membersKey);
+		}
+
+		public final void removeAllMembers() {
+			// Stores a list built with its default members instead of deleting the key.
+			Keychain.Companion.getStandard().set(new MemberAuthenticatorList(null, 1, null), membersKey);
+		}
+
+        public final boolean isOnboardingSeen() {
+            UserDefaults.Companion.getShared();
+            // Defaults to false when the flag was never saved.
+            return UserDefaults.getPreferences(onboardingKey).getBoolean(onboardingKey, false);
+        }
+
+        public final void seenOnboarding(boolean seen) {
+            UserDefaults.Companion.getShared();
+            SharedPreferences.Editor editor = UserDefaults.getPreferences(onboardingKey).edit();
+            editor.putBoolean(onboardingKey, seen);
+            // apply writes asynchronously, but the in-memory preferences reflect the value
+            // immediately.
+            editor.apply();
+        }
+
+        public final void saveFaceIdEnable(boolean enable) {
+            UserDefaults.Companion.getShared();
+            SharedPreferences.Editor editor = UserDefaults.getPreferences(faceIdKey).edit();
+            editor.putBoolean(faceIdKey, enable);
+            editor.apply();
+        }
+
+        public final boolean isFaceIdEnable() {
+            UserDefaults.Companion.getShared();
+            return UserDefaults.getPreferences(faceIdKey).getBoolean(faceIdKey, false);
+        }
+
+		/**
+		 * Creates a random UUID on first call and stores it, so later calls return the same id
+		 * until the preferences are cleared.
+		 */
+		public final String getDeviceId() {
+			final String key = "deviceId";
+			UserDefaults.Companion.getShared();
+			final SharedPreferences preferences = UserDefaults.getPreferences(key);
+			final String string = preferences.getString(key, null);
+			if (string != null) return string;
+			final String uuid = UUID.randomUUID().toString();
+			UserDefaults.Companion.getShared();
+			final SharedPreferences.Editor editor = UserDefaults.getPreferences(key).edit();
+			editor.putString(key, uuid);
+			editor.apply();
+			return uuid;
+		}
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.meldara.android.utils
+
+import android.view.View
+import android.widget.Button
+
+import com.meldara.cocoatouch.uikit.UIButton
+
+/**
+ * True hides the button without reserving layout space; false shows it.
+ */
+fun UIButton.setGone(bool: Boolean)  {
+    (widget as Button).visibility = if (bool) View.GONE else View.VISIBLE
+}

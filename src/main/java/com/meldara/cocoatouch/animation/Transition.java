@@ -1,0 +1,7 @@
+package com.meldara.cocoatouch.animation;
+
+/**
+ * Marker type for transition kinds; it declares no members.
+ */
+public interface Transition {
+}

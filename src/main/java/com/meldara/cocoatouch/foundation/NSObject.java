@@ -1,0 +1,7 @@
+package com.meldara.cocoatouch.foundation;
+
+/**
+ * Empty base type with no members.
+ */
+public class NSObject {
+}

@@ -1,0 +1,32 @@
+package com.meldara.cocoatouch.foundation;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.meldara.cocoatouch.uikit.UIApplication;
+
+import runtime.LazyValue;
+
+public final class UserDefaults {
+    public static final Companion companion = new Companion();
+    /**
+     * Built on first access to shared(), through the initializer below.
+     */
+    public static final LazyValue<UserDefaults> sharedInstance = new LazyValue<>(UserDefaultsInitializer.instance);
+
+    public static SharedPreferences getPreferences(String name) {
+        Context context = UIApplication.activity;
+        // The prefix is joined with no separator, so a name of "x" opens the file
+        // "com.meldara.androidx".
+        SharedPreferences preferences = context.getSharedPreferences("com.meldara.android".concat(name), Context.MODE_PRIVATE);
+        return preferences;
+    }
+
+    public static final class Companion {
+        private Companion() { }
+
+        public static UserDefaults shared() {
+            return UserDefaults.sharedInstance.getValue();
+        }
+    }
+}

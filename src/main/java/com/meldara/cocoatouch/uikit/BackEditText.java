@@ -1,0 +1,37 @@
+package com.meldara.cocoatouch.uikit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+import androidx.appcompat.widget.k_2;
+
+public class BackEditText extends k_2 {
+    public OnBackListener backListener;
+
+    public BackEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        // Runs before the input method handles Back, so the listener fires even while the keyboard
+        // is open.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (backListener != null) {
+                backListener.onBack();
+            }
+        }
+
+        // Always defers to the superclass, so listening never consumes the Back key.
+        return super.onKeyPreIme(keyCode, event);
+    }
+
+    public void setOnBackListener(OnBackListener listener) {
+        this.backListener = listener;
+    }
+
+    public interface OnBackListener {
+        void onBack();
+    }
+}

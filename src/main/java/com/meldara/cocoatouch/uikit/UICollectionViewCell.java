@@ -1,0 +1,4 @@
+package com.meldara.cocoatouch.uikit;
+
+public class UICollectionViewCell extends UIView {
+}

@@ -1,0 +1,6 @@
+package com.meldara.cocoatouch.uikit;
+
+@SuppressWarnings("unused")
+public interface UICollectionViewDataSource {
+    final class DefaultImpls {}
+}

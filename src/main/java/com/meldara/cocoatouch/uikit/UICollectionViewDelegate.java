@@ -1,0 +1,6 @@
+package com.meldara.cocoatouch.uikit;
+
+@SuppressWarnings("unused")
+public interface UICollectionViewDelegate {
+    final class DefaultImpls {}
+}

@@ -1,0 +1,19 @@
+package com.meldara.cocoatouch.uikit;
+
+import android.graphics.Color;
+
+@SuppressWarnings("unused")
+public final class UIColor {
+    public static final Companion companion = new Companion();
+    public final int argb;
+
+    public UIColor(String hex) {
+        // Color.parseColor throws IllegalArgumentException for an unknown string, so construction
+        // fails on bad input.
+        this.argb = Color.parseColor(hex);
+    }
+
+    public static final class Companion {
+        private Companion() { }
+    }
+}

@@ -1,0 +1,5 @@
+package com.meldara.cocoatouch.uikit;
+
+@SuppressWarnings("unused")
+public interface UIDocumentPickerDelegate {
+}

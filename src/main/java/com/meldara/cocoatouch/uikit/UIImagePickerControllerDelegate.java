@@ -1,0 +1,7 @@
+package com.meldara.cocoatouch.uikit;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface UIImagePickerControllerDelegate {
+}

@@ -1,0 +1,20 @@
+package com.meldara.cocoatouch.uikit
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/**
+ * A view that contains a control for performing a refresh action when the user pulls down that view.
+ */
+class UIRefreshControl : UIControl() {
+    /**
+     * The background color of the refresh view.
+     */
+    override var backgroundColor: UIColor? = null
+        set(color) {
+            // Null is stored but does not reset the progress background color.
+            field = color
+            if (color != null) {
+                (widget as SwipeRefreshLayout?)!!.setProgressBackgroundColorSchemeColor(color.argb)
+            }
+        }
+}

@@ -1,0 +1,72 @@
+package com.meldara.cocoatouch.uikit;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldara.cocoatouch.foundation.NSIndexPath;
+
+import j9.i_2;
+
+/**
+ * Scroll listener that fires the delegate's willDisplay callback for the last fully visible cell
+ * row.
+ */
+public final class UITableView$reloadData$2 extends RecyclerView.OnScrollListener {
+    public final UITableView owner;
+
+    public UITableView$reloadData$2(UITableView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Integer position;
+        i_2.f(recyclerView, "recyclerView");
+        UITableView uiTableView = this.owner;
+        LinearLayoutManager layoutManager = uiTableView.layoutManager;
+        Integer num = null;
+        if (layoutManager != null) {
+            // Last completely visible child, searched from the end.
+            View view = layoutManager.Q0(layoutManager.y() - 1, -1, true, false);
+            if (view != null) {
+                position = Integer.valueOf(RecyclerView.LayoutManager.H(view));
+            } else {
+                // -1 means no fully visible child and is rejected by the range check below.
+                position = -1;
+            }
+            num = position;
+        }
+        if (num != null) {
+            num.intValue();
+            if (num.intValue() < uiTableView.indexPathArray.size() && num.intValue() >= 0) {
+                NSIndexPath candidate = (NSIndexPath) uiTableView.indexPathArray.get(num.intValue());
+                i_2.e(candidate, "indexPathArray[lastPosition]");
+                NSIndexPath indexPath = candidate;
+                // Header, footer and title rows have negative rows and never trigger willDisplay.
+                if (indexPath.row >= 0) {
+                    RecyclerView.ViewHolder viewHolder = uiTableView.getRecyclerView().F(num.intValue());
+                    UIViewHolder uiViewHolder = viewHolder instanceof UIViewHolder ? (UIViewHolder) viewHolder : null;
+                    UITableView uiTableView2 = uiTableView;
+                    NSIndexPath lastDisplayed = uiTableView2.lastDisplayedPath;
+                    // lastDisplayedPath is compared by section and row so repeated scroll events
+                    // for the same row call the delegate only once.
+                    if (!(lastDisplayed.row == candidate.row && lastDisplayed.section == candidate.section)) {
+                        uiTableView2.lastDisplayedPath = indexPath;
+                        UITableViewDelegate delegate = uiTableView2.delegate;
+                        if (delegate != null) {
+                            UITableViewCell cell = uiViewHolder != null ? uiViewHolder.cell : null;
+                            if (cell == null) {
+                                // If the holder is gone or has no cell, an empty cell is passed so
+                                // the delegate never receives null.
+                                cell = new UITableViewCell();
+                            }
+                            delegate.tableViewWillDisplayForRowAt(uiTableView2, cell, indexPath);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.meldara.cocoatouch.uikit;
+
+import com.meldara.cocoatouch.foundation.NSIndexPath;
+
+import j9.i_2;
+
+/**
+ * Source of sections, rows, cells and section titles; a null title means no title row is shown.
+ */
+public interface UITableViewDataSource {
+    boolean tableViewCanEditRowAt(UITableView tableView, NSIndexPath indexPath);
+
+    UITableViewCell tableViewCellForRowAtIndexPath(UITableView tableView, NSIndexPath indexPath);
+
+    void tableViewCommitForRowAt(UITableView tableView, UITableViewCell.EditingStyle editingStyle, NSIndexPath indexPath);
+
+    int tableViewNumberOfRowsInSection(UITableView tableView, int section);
+
+    int tableViewNumberOfSections(UITableView tableView);
+
+    String tableViewTitleForFooterInSection(UITableView tableView, int section);
+
+    String tableViewTitleForHeaderInSection(UITableView tableView, int section);
+
+    public static final class DefaultImpls {
+
+        /**
+         * Default commit handler: it only checks the arguments for null and does nothing else.
+         */
+        public static void tableViewCommitForRowAt2(UITableView tableView, UITableViewCell.EditingStyle commit, NSIndexPath forRowAt) {
+            i_2.f(tableView, "tableView");
+            i_2.f(commit, "commit");
+            i_2.f(forRowAt, "forRowAt");
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package d0;
+
+/**
+ * Immutable zoom values. The accessors map as b() to zoomRatio, a() to maxZoomRatio, c() to
+ * minZoomRatio and e() to linearZoom.
+ */
+public final class a_2 extends e_2 {
+    public final float zoomRatio;
+    public final float maxZoomRatio;
+    public final float minZoomRatio;
+    public final float linearZoom;
+
+    public a_2(float zoomRatio, float maxZoomRatio, float minZoomRatio, float linearZoom) {
+        this.zoomRatio = zoomRatio;
+        this.maxZoomRatio = maxZoomRatio;
+        this.minZoomRatio = minZoomRatio;
+        this.linearZoom = linearZoom;
+    }
+
+    @Override
+    public final float a() {
+        return this.maxZoomRatio;
+    }
+
+    @Override
+    public final float b() {
+        return this.zoomRatio;
+    }
+
+    @Override
+    public final float c() {
+        return this.minZoomRatio;
+    }
+
+    @Override
+    public final float e() {
+        return this.linearZoom;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        // Equal to any e_2 whose accessors return matching values, not only to instances of this
+        // class.
+        if (obj instanceof e_2) {
+            // Compares float bit patterns, so NaN equals NaN, while 0.0f (bits 0) and -0.0f (bits
+            // 0x80000000) differ. hashCode uses the same bits, which keeps it consistent with
+            // equals.
+            if (Float.floatToIntBits(this.zoomRatio) == Float.floatToIntBits(((e_2) obj).b())) {
+                e_2 other = (e_2) obj;
+                if (Float.floatToIntBits(this.maxZoomRatio) == Float.floatToIntBits(other.a()) && Float.floatToIntBits(this.minZoomRatio) == Float.floatToIntBits(other.c()) && Float.floatToIntBits(this.linearZoom) == Float.floatToIntBits(other.e())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Mixes the four bit patterns in constructor order, multiplying by 1000003 each step; int
+        // overflow wraps.
+        return ((((((Float.floatToIntBits(this.zoomRatio) ^ 1000003) * 1000003) ^ Float.floatToIntBits(this.maxZoomRatio)) * 1000003) ^ Float.floatToIntBits(this.minZoomRatio)) * 1000003) ^ Float.floatToIntBits(this.linearZoom);
+    }
+
+    @Override
+    public final String toString() {
+        float f = this.zoomRatio;
+        float f2 = this.maxZoomRatio;
+        float f3 = this.minZoomRatio;
+        float f4 = this.linearZoom;
+        StringBuilder sb = new StringBuilder("ImmutableZoomState{zoomRatio=");
+        sb.append(f);
+        sb.append(", maxZoomRatio=");
+        sb.append(f2);
+        sb.append(", minZoomRatio=");
+        sb.append(f3);
+        sb.append(", linearZoom=");
+        sb.append(f4);
+        sb.append("}");
+        return sb.toString();
+    }
+}
