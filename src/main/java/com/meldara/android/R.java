@@ -4,25 +4,25 @@ public final class R {
   private R() {}
 
   public static final class anim {
-    public static final int fade_in=0x7f01001c;
+    public static final int fade_in=0x7f02001c;
 
-    public static final int fade_out=0x7f01001d;
+    public static final int fade_out=0x7f02001d;
 
-    public static final int modal_down=0x7f010023;
+    public static final int modal_down=0x7f020023;
 
-    public static final int modal_up=0x7f010024;
+    public static final int modal_up=0x7f020024;
 
-    public static final int slide_in=0x7f010028;
+    public static final int slide_in=0x7f020028;
 
-    public static final int slide_out=0x7f010029;
+    public static final int slide_out=0x7f020029;
 
     private anim() {}
   }
 
   public static final class attr {
-    public static final int fullscreenBackgroundColor=0x7f0401da;
+    public static final int fullscreenBackgroundColor=0x7f0101da;
 
-    public static final int fullscreenTextColor=0x7f0401db;
+    public static final int fullscreenTextColor=0x7f0101db;
 
     private attr() {}
   }
@@ -763,7 +763,7 @@ public final class R {
     public static final int FullscreenAttrs_fullscreenTextColor=1;
 
     public static final int[] FullscreenAttrs={
-            0x7f0401da, 0x7f0401db
+            0x7f0101da, 0x7f0101db
     };
 
     private styleable() {}
