@@ -1,7 +1,6 @@
 package app.misc;
 
 import com.airbnb.lottie.network.DefaultLottieFetchResult;
-import com.airbnb.lottie.parser.ValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import components.DefaultComponent;
@@ -51,7 +50,7 @@ import tuples.ValueTriple;
 
 import y3.o_2;
 
-public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns, ValueParser {
+public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns {
     public static final MiscUtils INSTANCE = new MiscUtils();
     public static final Symbol noDecisionMarker = new Symbol("NO_DECISION");
     /**
@@ -489,16 +488,14 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns, Val
         Intrinsics.checkNotNullParameter(continuation, "<this>");
         ContinuationImpl impl = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
         if (impl != null) {
-            continuation = impl.intercepted;
+            continuation = impl.intercepted();
             if (continuation == null) {
-                CoroutineContext context = impl._context;
+                CoroutineContext context = impl.getContext();
                 Intrinsics.checkNotNull(context);
                 ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key);
                 if (interceptor == null || (continuation = interceptor.interceptContinuation(impl)) == null) {
                     continuation = impl;
                 }
-                // cache the intercepted continuation on the original
-                impl.intercepted = continuation;
             }
         }
         return continuation;
@@ -514,7 +511,6 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns, Val
         return new DefaultComponent();
     }
 
-    @Override
     public Object parse(JsonReader reader, float scale) throws z3.b_2 {
         return o_2.b(reader, scale);
     }

@@ -1,0 +1,7 @@
+package androidx.fragment.app;
+
+import metrics.MetricsProvider;
+
+public final class ProviderOutlines {
+    public static MetricsProvider next(Object value) { return new MetricsProvider(); }
+}

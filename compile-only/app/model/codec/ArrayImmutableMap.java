@@ -1,0 +1,5 @@
+package app.model.codec;
+
+public abstract class ArrayImmutableMap extends AbstractImmutableMap {
+    public Object[] keysAndValues;
+}

@@ -1,0 +1,5 @@
+package app.model.codec;
+
+public final class Checks {
+    public static void checkNonNegative(String name, int value) { }
+}

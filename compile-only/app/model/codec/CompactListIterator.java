@@ -1,0 +1,6 @@
+package app.model.codec;
+
+import java.util.Iterator;
+
+public interface CompactListIterator extends Iterator {
+}

@@ -1,0 +1,4 @@
+package app.model.codec;
+
+public class EventKind {
+}

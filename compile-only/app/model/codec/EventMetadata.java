@@ -1,0 +1,13 @@
+package app.model.codec;
+
+public final class EventMetadata {
+    public String appName;
+    public String appVersion;
+    public ArrayBackedList languages;
+    public Boolean active;
+    public String identifier;
+    public String tag;
+    public String version;
+    public Integer priority;
+    public Object detail;
+}

@@ -1,0 +1,5 @@
+package app.model.codec;
+
+public final class EventOptions {
+    public String identifier;
+}

@@ -1,0 +1,6 @@
+package app.model.codec;
+
+public final class EventPayload {
+    public EventKind kind;
+    public EventOptions options;
+}

@@ -1,0 +1,5 @@
+package app.model.codec;
+
+public final class FieldTag {
+    public FieldTag(int tag) { }
+}

@@ -1,0 +1,10 @@
+package app.model.codec;
+
+import java.util.List;
+import java.util.RandomAccess;
+
+public final class RandomAccessSynchronizedList extends SynchronizedList implements RandomAccess {
+    public RandomAccessSynchronizedList(GroupedMap owner, Object key, List list, WrappedCollection ancestor) {
+        super(owner, key, list, ancestor);
+    }
+}

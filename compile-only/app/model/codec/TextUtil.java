@@ -1,0 +1,5 @@
+package app.model.codec;
+
+public final class TextUtil {
+    public static int state;
+}

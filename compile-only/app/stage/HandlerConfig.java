@@ -1,0 +1,5 @@
+package app.stage;
+
+public interface HandlerConfig {
+    String name();
+}

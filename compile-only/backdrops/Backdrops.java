@@ -1,0 +1,4 @@
+package backdrops;
+
+public class Backdrops {
+}

@@ -1,0 +1,5 @@
+package common;
+
+public final class Validation {
+    public static void check(String value) { }
+}

@@ -1,0 +1,4 @@
+package curves;
+
+public class Curve {
+}

@@ -1,0 +1,6 @@
+package drawables;
+
+import codec.Decoder;
+
+public final class ModeDecoder implements Decoder {
+}

@@ -1,0 +1,16 @@
+package drawables;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class RoundedDrawable extends Drawable {
+    public State state;
+    public abstract void setShadowAlpha(float alpha);
+    public abstract void updateBounds();
+    public static class State {
+        public Shadow shadow;
+        public float shadowOffset;
+    }
+    public static class Shadow {
+        public boolean enabled;
+    }
+}

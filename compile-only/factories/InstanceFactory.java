@@ -1,0 +1,7 @@
+package factories;
+
+import providers.DependencyContainer;
+
+public interface InstanceFactory {
+    Object create(DependencyContainer container);
+}

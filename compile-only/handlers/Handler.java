@@ -1,0 +1,5 @@
+package handlers;
+
+public interface Handler {
+    void handle(Object input, Object context);
+}

@@ -1,0 +1,7 @@
+package holders;
+
+import components.Container;
+
+public interface Holder {
+    Object provide(Container container);
+}

@@ -1,0 +1,23 @@
+package net.lorralin
+
+import java.io.IOException
+
+abstract class Http2Connection {
+    abstract val writer: Writer
+    abstract var peerSettings: Settings
+    abstract val streams: Map<Int, Http2Stream>
+    abstract val connectionName: String
+    abstract val taskQueue: TaskQueue
+    abstract val listener: Listener
+    abstract fun failConnection(e: IOException)
+    interface Writer {
+        @Throws(IOException::class)
+        fun applyAndAckSettings(settings: Settings)
+    }
+    interface TaskQueue {
+        fun execute(name: String, delayNanos: Long, block: () -> Unit)
+    }
+    interface Listener {
+        fun onSettings(connection: Http2Connection, settings: Settings)
+    }
+}

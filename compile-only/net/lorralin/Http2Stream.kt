@@ -1,0 +1,5 @@
+package net.lorralin
+
+class Http2Stream {
+    fun addBytesToWriteWindow(delta: Long) {}
+}

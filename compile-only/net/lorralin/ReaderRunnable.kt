@@ -1,0 +1,3 @@
+package net.lorralin
+
+class ReaderRunnable(val connection: Http2Connection)

@@ -1,0 +1,5 @@
+package segments;
+
+public final class SegmentMarkers {
+    public static Object CLOSED;
+}

@@ -1,0 +1,7 @@
+package text;
+
+import common.TagFormat;
+
+public final class LanguageTags {
+    public static TagFormat FORMAT;
+}

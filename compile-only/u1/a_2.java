@@ -1,0 +1,5 @@
+package u1;
+
+public interface a_2 {
+    void accept(Object value);
+}
