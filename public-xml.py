@@ -20,7 +20,7 @@ for line in open(r_java):
         entries.append((cls, m.group(1), m.group(2)))
 
 # What res defines: file resources by folder type, value resources by tag.
-defined = set()
+defined, real_names = set(), {}
 for path in glob.glob(os.path.join(res, "*", "*")):
     folder = os.path.basename(os.path.dirname(path)).split("-")[0]
     if folder != "values":
@@ -33,17 +33,15 @@ for path in glob.glob(os.path.join(res, "*", "*")):
             tag = (m.group(1) or m.group(2)) if m else tag
         tag = {"string-array": "array"}.get(tag, tag)
         defined.add((tag, name.replace(".", "_")))
-        if tag == "style":
-            defined.add(("style_name", name))
+        real_names[(tag, name.replace(".", "_"))] = name
 
-style_names = {n.replace(".", "_"): n for t, n in defined if t == "style_name"}
 values = os.path.join(res, "values")
 os.makedirs(values, exist_ok=True)
 with open(os.path.join(values, "public.xml"), "w") as out:
     out.write("<resources>\n")
     for cls, name, rid in entries:
         if cls == "id" or (cls, name) in defined:
-            real = style_names.get(name, name) if cls == "style" else name
+            real = real_names.get((cls, name), name)
             out.write('    <public type="%s" name=%s id="%s"/>\n' % (cls, quoteattr(real), rid))
     out.write("</resources>\n")
 with open(os.path.join(values, "ids.xml"), "w") as out:
