@@ -5,14 +5,15 @@ import android.content.SharedPreferences;
 
 import com.meldara.cocoatouch.uikit.UIApplication;
 
-import runtime.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class UserDefaults {
     public static final Companion companion = new Companion();
     /**
      * Built on first access to shared(), through the initializer below.
      */
-    public static final LazyValue<UserDefaults> sharedInstance = new LazyValue<>(UserDefaultsInitializer.instance);
+    public static final Lazy<UserDefaults> sharedInstance = LazyKt.lazy(UserDefaultsInitializer.instance);
 
     public static SharedPreferences getPreferences(String name) {
         Context context = UIApplication.activity;
@@ -27,6 +28,10 @@ public final class UserDefaults {
 
         public static UserDefaults shared() {
             return UserDefaults.sharedInstance.getValue();
+        }
+
+        public static UserDefaults getShared() {
+            return shared();
         }
     }
 }

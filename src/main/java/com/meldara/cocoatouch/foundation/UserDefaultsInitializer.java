@@ -1,8 +1,8 @@
 package com.meldara.cocoatouch.foundation;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class UserDefaultsInitializer extends Lambda implements Function0 {
     public static final UserDefaultsInitializer instance = new UserDefaultsInitializer();

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class BackEditText extends k_2 {
+public class BackEditText extends AppCompatEditText {
     public OnBackListener backListener;
 
     public BackEditText(Context context, AttributeSet attrs) {

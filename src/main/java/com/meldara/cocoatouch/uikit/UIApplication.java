@@ -1,5 +1,7 @@
 package com.meldara.cocoatouch.uikit;
 
+import android.content.Context;
+
 public final class UIApplication extends UIResponder {
     public static final UIApplication instance = new UIApplication();
 
@@ -14,6 +16,20 @@ public final class UIApplication extends UIResponder {
      * Starts true before any lifecycle callback updates it.
      */
     public static boolean isActive = true;
+    /**
+     * The running activity under the names other callers use; UIActivity sets both when it is
+     * created.
+     */
+    public static Context context;
+    public static UIActivity current;
 
     private UIApplication() { }
+
+    public static final class Companion {
+        private Companion() { }
+
+        public static Context getContext() {
+            return UIApplication.context;
+        }
+    }
 }

@@ -7,7 +7,13 @@ import androidx.core.graphics.drawable.DrawableCompat
 
 open class UIButton : UIControl() {
     private var _tintColor: UIColor = UIColor("#ffffff")
-    open fun setTintColor(color: UIColor) {
+
+    /**
+     * A property, so that subclasses can override it; setTintColor below sets it too.
+     */
+    open var tintColor: UIColor
+        get() = _tintColor
+        set(color) {
         _tintColor = color
         // The tint is applied to the current background drawable, so it must run after any
         // background change to take effect.
@@ -16,12 +22,24 @@ open class UIButton : UIControl() {
         button.background = background
     }
 
+    @JvmName("assignTintColor")
+    fun setTintColor(color: UIColor) {
+        tintColor = color
+    }
+
     private val button: Button
         get() = widget as Button
 
     open fun setEnabled(enabled: Boolean) {
         button.isEnabled = enabled
     }
+
+    /**
+     * Property form of setEnabled for Kotlin callers.
+     */
+    var isEnabled: Boolean
+        get() = button.isEnabled
+        @JvmName("assignEnabled") set(enabled) = setEnabled(enabled)
 
     open fun setImage(image: UIImage, state: UIControlState) {
         // The background resource replaces the tinted drawable, so the stored tint is reapplied.

@@ -5,16 +5,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public final class UICollectionViewLayoutManager extends LinearLayoutManager {
     protected UICollectionViewLayoutManager() {
         // 0 is the horizontal orientation.
-        super(0);
+        super(null, 0, false);
     }
 
     @Override
-    public final boolean g() {
+    public final boolean canScrollHorizontally() {
         throw null;
     }
 
     @Override
-    public final boolean f() {
+    public final boolean canScrollVertically() {
         throw null;
     }
 }

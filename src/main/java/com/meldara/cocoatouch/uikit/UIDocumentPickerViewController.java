@@ -1,9 +1,7 @@
 package com.meldara.cocoatouch.uikit;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.biometric.k_2;
-
-import b.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +14,7 @@ public final class UIDocumentPickerViewController {
     public UIDocumentPickerViewController() {
         UIActivity activity = UIApplication.activity;
         Intrinsics.checkNotNull(activity);
-        ActivityResultLauncher<?> _documentLauncher = activity.registerForActivityResult(new b_2(), new k_2(this));
+        ActivityResultLauncher<?> _documentLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
         Intrinsics.checkNotNullExpressionValue(_documentLauncher, "activity.registerForActi…          }\n            }");
     }
 

@@ -20,4 +20,8 @@ public final class UIImage {
         this.resourceId = (defaults & 1) != 0 ? 0 : resourceId;
         this.uri = null;
     }
+
+    public final Uri getData() {
+        return uri;
+    }
 }

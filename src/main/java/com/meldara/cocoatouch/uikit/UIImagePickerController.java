@@ -3,13 +3,7 @@ package com.meldara.cocoatouch.uikit;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.biometric.h_2;
-import androidx.biometric.l_2;
-import androidx.biometric.m_2;
-
-import b.b_2;
-import b.d_2;
-import b.f_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,14 +20,14 @@ public final class UIImagePickerController {
     public UIImagePickerController() {
         UIActivity activity = UIApplication.activity;
         Intrinsics.checkNotNull(activity);
-        ActivityResultLauncher<?> _visualRepresentedLauncher = activity.registerForActivityResult(new b_2(), new l_2(8, this));
+        ActivityResultLauncher<?> _visualRepresentedLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
         Intrinsics.checkNotNullExpressionValue(_visualRepresentedLauncher, "activity.registerForActi…          }\n            }");
-        // The unchecked cast relies on the f_2 contract taking a Uri input.
+        // The cast holds because the TakePicture contract takes a Uri input.
         ActivityResultLauncher<Uri> mediaLauncher =
-                (ActivityResultLauncher<Uri>)activity.registerForActivityResult(new f_2(), new m_2(10, this));
+                (ActivityResultLauncher<Uri>)activity.registerForActivityResult(new ActivityResultContracts.TakePicture(), result -> { });
         Intrinsics.checkNotNullExpressionValue(mediaLauncher, "activity.registerForActi…          }\n            }");
         this._mediaLauncher = mediaLauncher;
-        ActivityResultLauncher<String> documentLauncher = activity.registerForActivityResult(new d_2(), new h_2(9, this));
+        ActivityResultLauncher<String> documentLauncher = activity.registerForActivityResult(new ActivityResultContracts.GetContent(), result -> { });
         Intrinsics.checkNotNullExpressionValue(documentLauncher, "activity.registerForActi…          }\n            }");
         this._documentLauncher = documentLauncher;
 

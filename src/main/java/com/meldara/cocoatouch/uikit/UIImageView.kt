@@ -20,6 +20,20 @@ class UIImageView : UIView() {
      *
      * @param color the [UIColor] to apply as a tint.
      */
+    @set:JvmName("assignImage")
+    var image: UIImage? = null
+        set(image) {
+            field = image
+            setImage(image)
+        }
+
+    @set:JvmName("assignTintColor")
+    var tintColor: UIColor? = null
+        set(color) {
+            field = color
+            setTintColor(color)
+        }
+
     fun setTintColor(color: UIColor?) {
         // A null color leaves the current filter unchanged rather than clearing it.
         if (color != null) {

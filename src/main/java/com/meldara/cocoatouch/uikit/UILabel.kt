@@ -16,6 +16,13 @@ open class UILabel : UIView() {
     }
 
     /**
+     * Property form of getText and setText for Kotlin callers.
+     */
+    var text: String
+        @JvmName("textProperty") get() = getText()
+        @JvmName("textProperty") set(text) = setText(text)
+
+    /**
      * The color of the text.
      */
     var textColor: UIColor? = null

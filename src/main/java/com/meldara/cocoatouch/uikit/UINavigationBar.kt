@@ -7,9 +7,7 @@ class UINavigationBar : UIView() {
      * The setter never stores the value, so reading it returns the superclass value, not the color
      * last set.
      */
-    override var backgroundColor: UIColor?
-        get() = super.backgroundColor
-        set(color) {
+    override fun setBackgroundColor(color: UIColor?) {
             if (color != null) {
                 (widget as Toolbar?)!!.setBackgroundColor(color.argb)
             }

@@ -9,10 +9,13 @@ class UIRefreshControl : UIControl() {
     /**
      * The background color of the refresh view.
      */
-    override var backgroundColor: UIColor? = null
-        set(color) {
+    private var storedBackgroundColor: UIColor? = null
+
+    override fun getBackgroundColor(): UIColor? = storedBackgroundColor
+
+    override fun setBackgroundColor(color: UIColor?) {
             // Null is stored but does not reset the progress background color.
-            field = color
+            storedBackgroundColor = color
             if (color != null) {
                 (widget as SwipeRefreshLayout?)!!.setProgressBackgroundColorSchemeColor(color.argb)
             }

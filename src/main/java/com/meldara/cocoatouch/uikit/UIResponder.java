@@ -33,4 +33,11 @@ public class UIResponder extends NSObject {
         Intrinsics.checkNotNullExpressionValue(view, "this.widget.findViewById(tag)");
         return view;
     }
+
+    /**
+     * The same lookup under the name Kotlin callers use.
+     */
+    public final View viewWithTag(int tag) {
+        return viewWithTag$app_prodRelease(tag);
+    }
 }

@@ -16,6 +16,18 @@ class UISwitch : UIControl() {
         }
     }
 
+    /**
+     * Property form of setCheckedChangeListener for Kotlin callers.
+     */
+    @set:JvmName("assignCheckedChangeListener")
+    var checkedChangeListener: ((UISwitch) -> Unit)? = null
+        set(listener) {
+            field = listener
+            if (listener != null) {
+                setCheckedChangeListener(listener)
+            }
+        }
+
     val switch: SwitchCompat
         get() = widget as SwitchCompat
 

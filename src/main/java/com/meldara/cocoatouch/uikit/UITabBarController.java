@@ -2,19 +2,18 @@ package com.meldara.cocoatouch.uikit;
 
 import com.meldara.android.utils.ExtensionsKt;
 
-import j9.l_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
-
-import o9.f_2;
 
 public class UITabBarController extends UIViewController implements UITabBarDelegate {
     /**
      * Property reference table whose single entry names the delegate getter signature.
      */
-    public static final f_2<Object>[] kProperties = new f_2[]{
-            new l_2(UITabBarController.class,
-                    "getDelegate()Lcom/meldara/cocoatouch/uikit/UITabBarDelegate;")};
+    public static final KProperty<?>[] kProperties = new KProperty[]{
+            new MutablePropertyReference1Impl(UITabBarController.class, "delegate",
+                    "getDelegate()Lcom/meldara/cocoatouch/uikit/UITabBarDelegate;", 0)};
 
     /**
      * The weak reference and list created here are discarded, so no delegate or items are kept.

@@ -15,11 +15,11 @@ import com.meldara.android.R;
 import com.meldara.android.utils.ExtensionsKt;
 import com.meldara.cocoatouch.foundation.NSIndexPath;
 
-import j9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import l1.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import listeners.ContainerClickListener;
 import listeners.RowClickListener;
@@ -48,23 +48,23 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
         NSIndexPath index_path = (NSIndexPath) this.owner.indexPathArray.get(position);
-        i_2.e(index_path, "indexPathArray[position]");
+        Intrinsics.checkNotNullExpressionValue(index_path, "indexPathArray[position]");
         return index_path.row >= 0 ? 0 : index_path.row;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every view type shares one inflated layout; the content is added into its container at
         // bind time.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_view_holder_vertical, parent, false);
-        i_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new UIViewHolder(view);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        i_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         UIViewHolder uivh = (UIViewHolder) holder;
         UITableView uiTableView = this.owner;
         LinearLayout container = uivh.container;
@@ -79,14 +79,14 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
         }
         int viewType = getItemViewType(position);
         ArrayList indexPaths = uiTableView.indexPathArray;
-        i_2.f(indexPaths, "<this>");
+        Intrinsics.checkNotNullParameter(indexPaths, "<this>");
         // Out-of-range positions fall back to section 0, row 0 instead of throwing.
-        NSIndexPath indexPath = (NSIndexPath) (position >= 0 && position <= a5.b_2.M(indexPaths) ? indexPaths.get(position) : null);
+        NSIndexPath indexPath = (NSIndexPath) (position >= 0 && position < indexPaths.size() ? indexPaths.get(position) : null);
         if (indexPath == null) {
             indexPath = new NSIndexPath(0, 0);
         }
         UITableView tableView = this.tableView;
-        i_2.f(tableView, "tableView");
+        Intrinsics.checkNotNullParameter(tableView, "tableView");
         int section = indexPath.section;
         String title;
         switch (viewType) {
@@ -179,10 +179,10 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
         // 16 dp side margins.
         UIApplication.instance.getClass();
         Context context = UIApplication.activity;
-        i_2.c(context);
+        Intrinsics.checkNotNull(context);
         // A restricted context skips the font load and the default typeface is used.
         Typeface font = !context.isRestricted()
-                ? f_2.b(context, R.font.mundial, new TypedValue(), 0, null, false, false)
+                ? ResourcesCompat.getFont(context, R.font.mundial)
                 : null;
         TextView titleView = new TextView(container.getContext());
         ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);

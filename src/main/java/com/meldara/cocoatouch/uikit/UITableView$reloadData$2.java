@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldara.cocoatouch.foundation.NSIndexPath;
 
-import j9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scroll listener that fires the delegate's willDisplay callback for the last fully visible cell
@@ -23,15 +23,15 @@ public final class UITableView$reloadData$2 extends RecyclerView.OnScrollListene
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Integer position;
-        i_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         UITableView uiTableView = this.owner;
         LinearLayoutManager layoutManager = uiTableView.layoutManager;
         Integer num = null;
         if (layoutManager != null) {
             // Last completely visible child, searched from the end.
-            View view = layoutManager.Q0(layoutManager.y() - 1, -1, true, false);
+            View view = layoutManager.findViewByPosition(layoutManager.findLastCompletelyVisibleItemPosition());
             if (view != null) {
-                position = Integer.valueOf(RecyclerView.LayoutManager.H(view));
+                position = Integer.valueOf(layoutManager.getPosition(view));
             } else {
                 // -1 means no fully visible child and is rejected by the range check below.
                 position = -1;
@@ -42,11 +42,11 @@ public final class UITableView$reloadData$2 extends RecyclerView.OnScrollListene
             num.intValue();
             if (num.intValue() < uiTableView.indexPathArray.size() && num.intValue() >= 0) {
                 NSIndexPath candidate = (NSIndexPath) uiTableView.indexPathArray.get(num.intValue());
-                i_2.e(candidate, "indexPathArray[lastPosition]");
+                Intrinsics.checkNotNullExpressionValue(candidate, "indexPathArray[lastPosition]");
                 NSIndexPath indexPath = candidate;
                 // Header, footer and title rows have negative rows and never trigger willDisplay.
                 if (indexPath.row >= 0) {
-                    RecyclerView.ViewHolder viewHolder = uiTableView.getRecyclerView().F(num.intValue());
+                    RecyclerView.ViewHolder viewHolder = uiTableView.getRecyclerView().findViewHolderForAdapterPosition(num.intValue());
                     UIViewHolder uiViewHolder = viewHolder instanceof UIViewHolder ? (UIViewHolder) viewHolder : null;
                     UITableView uiTableView2 = uiTableView;
                     NSIndexPath lastDisplayed = uiTableView2.lastDisplayedPath;

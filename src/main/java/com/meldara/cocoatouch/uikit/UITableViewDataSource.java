@@ -2,7 +2,7 @@ package com.meldara.cocoatouch.uikit;
 
 import com.meldara.cocoatouch.foundation.NSIndexPath;
 
-import j9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Source of sections, rows, cells and section titles; a null title means no title row is shown.
@@ -12,7 +12,7 @@ public interface UITableViewDataSource {
 
     UITableViewCell tableViewCellForRowAtIndexPath(UITableView tableView, NSIndexPath indexPath);
 
-    void tableViewCommitForRowAt(UITableView tableView, UITableViewCell.EditingStyle editingStyle, NSIndexPath indexPath);
+    default void tableViewCommitForRowAt(UITableView tableView, UITableViewCell.EditingStyle editingStyle, NSIndexPath indexPath) { DefaultImpls.tableViewCommitForRowAt2(tableView, editingStyle, indexPath); }
 
     int tableViewNumberOfRowsInSection(UITableView tableView, int section);
 
@@ -28,9 +28,13 @@ public interface UITableViewDataSource {
          * Default commit handler: it only checks the arguments for null and does nothing else.
          */
         public static void tableViewCommitForRowAt2(UITableView tableView, UITableViewCell.EditingStyle commit, NSIndexPath forRowAt) {
-            i_2.f(tableView, "tableView");
-            i_2.f(commit, "commit");
-            i_2.f(forRowAt, "forRowAt");
+            Intrinsics.checkNotNullParameter(tableView, "tableView");
+            Intrinsics.checkNotNullParameter(commit, "commit");
+            Intrinsics.checkNotNullParameter(forRowAt, "forRowAt");
+        }
+
+        public static void tableViewCommitForRowAt(UITableView tableView, UITableViewCell.EditingStyle commit, NSIndexPath forRowAt) {
+            tableViewCommitForRowAt2(tableView, commit, forRowAt);
         }
     }
 }

@@ -14,8 +14,9 @@ import com.meldara.android.utils.ExtensionsKt;
 import com.meldara.cocoatouch.annotation.IBActionParser;
 import com.meldara.cocoatouch.annotation.IBOutletParser;
 
-import j9.e_2;
-import j9.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an Android widget, or a fragment with its own layout, and maps UIKit-style properties onto
@@ -43,12 +44,16 @@ public class UIView extends UIResponder {
         return this.fragment;
     }
 
+    public final UIFragment fragment() {
+        return this.fragment;
+    }
+
     /**
      * Binds this view to a fragment that inflates layoutId for the controller; later calls go to
      * the fragment's view.
      */
     public final UIView initWith$app_prodRelease(UIViewController viewController, int layoutId) {
-        i_2.f(viewController, "viewController");
+        Intrinsics.checkNotNullParameter(viewController, "viewController");
         UIFragment frag = new UIFragment();
         frag.layoutId = layoutId;
         frag.viewController = viewController;
@@ -57,7 +62,7 @@ public class UIView extends UIResponder {
     }
 
     public final void addSubView(UIView view) {
-        i_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View widget = getWidget$app_prodRelease();
         ViewGroup group = widget instanceof ViewGroup ? (ViewGroup) widget : null;
         if (group != null) {
@@ -76,13 +81,13 @@ public class UIView extends UIResponder {
             UIFragment currentFragment = fragment$app_prodRelease();
             int argb = value.argb;
             // Set only when a fragment is attached; otherwise the widget gets the color.
-            x8.i_2 handled;
+            Unit handled;
             if (currentFragment != null) {
                 View view = currentFragment.view;
                 if (view != null) {
                     view.setBackgroundColor(argb);
                 }
-                handled = x8.i_2.a;
+                handled = Unit.INSTANCE;
             } else {
                 handled = null;
             }
@@ -108,7 +113,7 @@ public class UIView extends UIResponder {
 
     public final void setFrame(Frame value) {
         ViewGroup.LayoutParams layoutParams;
-        i_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.frame = value;
         ViewGroup.LayoutParams viewGroupParams = getWidget$app_prodRelease().getLayoutParams();
         // Parameters are rebuilt to match the parent's type; margins and other fields are lost,
@@ -128,12 +133,21 @@ public class UIView extends UIResponder {
         getWidget$app_prodRelease().requestLayout();
     }
 
+    /**
+     * Read from the view that setHidden changes: the fragment's view, else the widget.
+     */
+    public boolean isHidden() {
+        UIFragment fragment2 = fragment$app_prodRelease();
+        View view = fragment2 != null ? fragment2.view : getWidget$app_prodRelease();
+        return view != null && view.getVisibility() != View.VISIBLE;
+    }
+
     public void setHidden(boolean value) {
         if (fragment$app_prodRelease() != null) {
             UIFragment fragment2 = fragment$app_prodRelease();
-            i_2.c(fragment2);
+            Intrinsics.checkNotNull(fragment2);
             View view = fragment2.view;
-            i_2.c(view);
+            Intrinsics.checkNotNull(view);
             // 4 is View.INVISIBLE, so a hidden view still takes up layout space.
             view.setVisibility(!value ? 0 : 4);
             return;
@@ -144,9 +158,9 @@ public class UIView extends UIResponder {
     public void setUserInteractionEnabled(boolean value) {
         if (fragment$app_prodRelease() != null) {
             UIFragment fragment2 = fragment$app_prodRelease();
-            i_2.c(fragment2);
+            Intrinsics.checkNotNull(fragment2);
             View view = fragment2.view;
-            i_2.c(view);
+            Intrinsics.checkNotNull(view);
             view.setEnabled(value);
             return;
         }
@@ -164,12 +178,12 @@ public class UIView extends UIResponder {
             return super.viewWithTag$app_prodRelease(tag);
         }
         UIFragment fragment2 = fragment$app_prodRelease();
-        i_2.c(fragment2);
+        Intrinsics.checkNotNull(fragment2);
         View view = fragment2.view;
-        i_2.c(view);
+        Intrinsics.checkNotNull(view);
         View findViewById = view.findViewById(tag);
         // findViewById returns null for an unknown id, and this check throws in that case.
-        i_2.e(findViewById, "this.container!!.findViewById(tag)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "this.container!!.findViewById(tag)");
         return findViewById;
     }
 
@@ -249,7 +263,7 @@ public class UIView extends UIResponder {
     }
 
     public void animate(long duration, String animations, float value) {
-        i_2.f(animations, "animations");
+        Intrinsics.checkNotNullParameter(animations, "animations");
         // animations must name a float property of the widget, such as "alpha"; the value is the
         // end value.
         ObjectAnimator animator = ObjectAnimator.ofFloat(getWidget$app_prodRelease(), animations, new float[]{value});
@@ -270,14 +284,14 @@ public class UIView extends UIResponder {
     public UIView(Integer coder) {
         this();
         this.coder = coder;
-        UIApplication.Companion companion = UIApplication.instance;
+        UIApplication companion = UIApplication.instance;
         companion.getClass();
         UIActivity activity = UIApplication.activity;
-        i_2.c(activity);
+        Intrinsics.checkNotNull(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
         if (coder != null) {
             View inflate = inflater.inflate(coder.intValue(), (ViewGroup) null);
-            i_2.e(inflate, "inflater.inflate(it, null)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(it, null)");
             setWidget$app_prodRelease(inflate);
             IBOutletParser.INSTANCE.getClass();
             IBOutletParser.injectOutlets(this);
@@ -286,7 +300,7 @@ public class UIView extends UIResponder {
         }
     }
 
-    public UIView(Integer coder, int mask, e_2 marker) {
+    public UIView(Integer coder, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of mask means coder is left at its default of null.
         this((mask & 1) != 0 ? null : coder);
     }

@@ -7,7 +7,7 @@ import android.view.Window;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.meldara.android.R;
 import com.meldara.android.utils.UIColor_ExtensionsKt;
@@ -15,9 +15,7 @@ import com.meldara.cocoatouch.foundation.NSMutableArray;
 
 import java.util.Objects;
 
-import v1.s0_2;
-import v1.t0_2;
-import v1.u0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Base view controller that manages a view and its child view controllers.
@@ -96,8 +94,8 @@ public class UIViewController extends UIResponder {
         // The helper is picked by API level: 30 and up, 26 to 29, or below 26. The lightness flag
         // is passed before the color itself is applied.
         int sdkVersion = Build.VERSION.SDK_INT;
-        (sdkVersion >= 30 ? new u0_2(window) : sdkVersion >= 26 ? new t0_2(window) : new s0_2(window))
-                .u(UIColor_ExtensionsKt.isLight(color));
+        new WindowInsetsControllerCompat(window, window.getDecorView())
+                .setAppearanceLightStatusBars(UIColor_ExtensionsKt.isLight(color));
         window.setStatusBarColor(color.argb);
     }
 
@@ -114,11 +112,11 @@ public class UIViewController extends UIResponder {
 
         Window window = activity.getWindow();
         window.getDecorView();
-        // Same API-level split as setStatusBarColor, but the lightness flag goes through t() here
-        // instead of u().
+        // Same API-level split as setStatusBarColor, but the lightness flag is set for the
+        // navigation bar here instead of the status bar.
         int sdkVersion = Build.VERSION.SDK_INT;
-        (sdkVersion >= 30 ? new u0_2(window) : sdkVersion >= 26 ? new t0_2(window) : new s0_2(window))
-                .t(UIColor_ExtensionsKt.isLight(color));
+        new WindowInsetsControllerCompat(window, window.getDecorView())
+                .setAppearanceLightNavigationBars(UIColor_ExtensionsKt.isLight(color));
         window.setNavigationBarColor(color.argb);
     }
 
@@ -322,9 +320,9 @@ public class UIViewController extends UIResponder {
                 if (activity != null) {
                     final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        final a_2 transaction = new a_2(fragmentManager);
-                        transaction.k(fragment);
-                        transaction.g(false);
+                        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(fragment);
+                        transaction.commit();
                     }
                 }
             }

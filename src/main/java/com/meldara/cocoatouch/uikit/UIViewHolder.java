@@ -13,7 +13,7 @@ import com.meldara.android.R;
 public final class UIViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout container;
 
-    public UITableViewCell tableViewCell;
+    public UITableViewCell cell;
 
     public UIViewHolder(final View itemView) {
         super(itemView);
