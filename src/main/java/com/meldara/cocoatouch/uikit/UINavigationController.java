@@ -1,6 +1,5 @@
 package com.meldara.cocoatouch.uikit;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.meldara.android.R;
@@ -9,10 +8,12 @@ import com.meldara.cocoatouch.foundation.NSMutableArray;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
+
 /**
  * Stack of view controllers shown as fragments in the storyboard's container: the first is the
- * root, the last is on screen. Each push after the root goes on the fragment back stack, so a pop
- * is a back-stack pop.
+ * root, the last is on screen. A push adds the controller's fragment, a pop removes it, each in a
+ * transaction of its own, so they take effect in the order they were called.
  */
 public class UINavigationController extends UIViewController {
     private final NSMutableArray<UIViewController> pushViewControllers = new NSMutableArray<>();
@@ -64,25 +65,15 @@ public class UINavigationController extends UIViewController {
     }
 
     /**
-     * Adds the controller's fragment to the container; only screens beyond the root go on the back
-     * stack, so back from the root does not pop an empty container.
+     * Adds the controller's fragment to the container, on top of the screens below.
      */
     public void showViewController$app_prodRelease(UIViewController viewController, boolean animated) {
         UIStoryboard storyboard = UIApplication.storyboard;
-        UIView view = viewController.getView();
-        UIFragment fragment = view != null ? view.fragment$app_prodRelease() : null;
+        UIFragment fragment = fragment(viewController);
         if (storyboard == null || fragment == null) {
             return;
         }
-        FragmentTransaction transaction = storyboard.getSupportFragmentManager().beginTransaction();
-        if (animated) {
-            transaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_out, R.anim.slide_out);
-        }
-        transaction.add(storyboard.containerId(), fragment);
-        if (pushViewControllers.items.indexOf(viewController) > 0) {
-            transaction.addToBackStack(viewController.getClass().getName());
-        }
-        transaction.commit();
+        transaction(animated).add(storyboard.containerId(), fragment).commit();
     }
 
     /**
@@ -119,13 +110,8 @@ public class UINavigationController extends UIViewController {
      * Removes the top controller; the root is never popped.
      */
     public void popViewController(boolean animated) {
-        if (pushViewControllers.count() <= 1) {
-            return;
-        }
-        pushViewControllers.items.remove(pushViewControllers.count() - 1);
-        FragmentManager fragmentManager = fragmentManager();
-        if (fragmentManager != null) {
-            fragmentManager.popBackStack();
+        if (pushViewControllers.count() > 1) {
+            remove(pushViewControllers.count() - 1, animated);
         }
     }
 
@@ -133,13 +119,8 @@ public class UINavigationController extends UIViewController {
      * Removes every controller above the root.
      */
     public void popToRootViewController(boolean animated) {
-        if (pushViewControllers.count() <= 1) {
-            return;
-        }
-        pushViewControllers.items.subList(1, pushViewControllers.count()).clear();
-        FragmentManager fragmentManager = fragmentManager();
-        if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (pushViewControllers.count() > 1) {
+            remove(1, animated);
         }
     }
 
@@ -147,17 +128,42 @@ public class UINavigationController extends UIViewController {
      * Replaces the whole stack with the given controller; the old screens are discarded.
      */
     public void setRootViewController$app_prodRelease(UIViewController viewController) {
-        popToRootViewController(false);
-        UIViewController root = lastViewController$app_prodRelease(pushViewControllers);
-        pushViewControllers.items.clear();
-        if (root != null) {
-            root.removeFromSuperview();
-        }
+        remove(0, false);
         pushViewController(viewController, false);
     }
 
-    private FragmentManager fragmentManager() {
+    /**
+     * Drops the controllers from the given index up, and their fragments. While paused, queued
+     * ones are dropped from the queue; the state loss allowed is none, as screens are never
+     * restored from a saved state.
+     */
+    private void remove(int from, boolean animated) {
+        List<UIViewController> removed = pushViewControllers.items.subList(from, pushViewControllers.count());
         UIActivity activity = UIApplication.activity;
-        return activity != null ? activity.getSupportFragmentManager() : null;
+        if (activity != null && !activity.isFinishing()) {
+            FragmentTransaction transaction = transaction(animated);
+            for (UIViewController viewController : removed) {
+                boolean queued = pausedViewControllers != null && pausedViewControllers.items.remove(viewController);
+                UIFragment fragment = fragment(viewController);
+                if (fragment != null && !queued) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
+        removed.clear();
+    }
+
+    private static UIFragment fragment(UIViewController viewController) {
+        UIView view = viewController.getView();
+        return view != null ? view.fragment$app_prodRelease() : null;
+    }
+
+    private static FragmentTransaction transaction(boolean animated) {
+        FragmentTransaction transaction = UIApplication.activity.getSupportFragmentManager().beginTransaction();
+        if (animated) {
+            transaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_out, R.anim.slide_out);
+        }
+        return transaction;
     }
 }
