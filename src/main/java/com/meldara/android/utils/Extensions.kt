@@ -48,6 +48,11 @@ val UIColor.Companion.CLEAR: UIColor
     get() = UIColor.CLEAR
 
 /**
+ * The Kotlin name of UIColor_ExtensionsKt.isLight.
+ */
+fun isLight(color: UIColor): Boolean = UIColor_ExtensionsKt.isLight(color)
+
+/**
  * Detaches the view from its parent, if it has one, so that it can be added elsewhere.
  */
 fun View.removeFromParent() {
