@@ -14,13 +14,13 @@ open class UIButton : UIControl() {
     open var tintColor: UIColor
         get() = _tintColor
         set(color) {
-        _tintColor = color
-        // The tint is applied to the current background drawable, so it must run after any
-        // background change to take effect.
-        val background = button.background
-        DrawableCompat.setTint(background, color.argb)
-        button.background = background
-    }
+            _tintColor = color
+            // The tint is applied to the current background drawable, so it must run after any
+            // background change to take effect.
+            val background = button.background
+            DrawableCompat.setTint(background, color.argb)
+            button.background = background
+        }
 
     @JvmName("assignTintColor")
     fun setTintColor(color: UIColor) {

@@ -8,8 +8,8 @@ class UINavigationBar : UIView() {
      * last set.
      */
     override fun setBackgroundColor(color: UIColor?) {
-            if (color != null) {
-                (widget as Toolbar?)!!.setBackgroundColor(color.argb)
-            }
+        if (color != null) {
+            (widget as Toolbar?)!!.setBackgroundColor(color.argb)
         }
+    }
 }

@@ -14,10 +14,10 @@ class UIRefreshControl : UIControl() {
     override fun getBackgroundColor(): UIColor? = storedBackgroundColor
 
     override fun setBackgroundColor(color: UIColor?) {
-            // Null is stored but does not reset the progress background color.
-            storedBackgroundColor = color
-            if (color != null) {
-                (widget as SwipeRefreshLayout?)!!.setProgressBackgroundColorSchemeColor(color.argb)
-            }
+        // Null is stored but does not reset the progress background color.
+        storedBackgroundColor = color
+        if (color != null) {
+            (widget as SwipeRefreshLayout?)!!.setProgressBackgroundColorSchemeColor(color.argb)
         }
+    }
 }
