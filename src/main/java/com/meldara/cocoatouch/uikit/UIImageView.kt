@@ -20,6 +20,9 @@ class UIImageView : UIView() {
      *
      * @param color the [UIColor] to apply as a tint.
      */
+    /**
+     * Property forms of setImage and setTintColor for Kotlin callers; they keep the last value set.
+     */
     @set:JvmName("assignImage")
     var image: UIImage? = null
         set(image) {
