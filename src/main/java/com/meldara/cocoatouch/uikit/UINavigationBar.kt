@@ -7,11 +7,9 @@ class UINavigationBar : UIView() {
      * The setter never stores the value, so reading it returns the superclass value, not the color
      * last set.
      */
-    override var backgroundColor: UIColor?
-        get() = super.backgroundColor
-        set(color) {
-            if (color != null) {
-                (widget as Toolbar?)!!.setBackgroundColor(color.argb)
-            }
+    override fun setBackgroundColor(color: UIColor?) {
+        if (color != null) {
+            (widget as Toolbar?)!!.setBackgroundColor(color.argb)
         }
+    }
 }

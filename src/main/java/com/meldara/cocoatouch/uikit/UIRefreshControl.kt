@@ -9,12 +9,15 @@ class UIRefreshControl : UIControl() {
     /**
      * The background color of the refresh view.
      */
-    override var backgroundColor: UIColor? = null
-        set(color) {
-            // Null is stored but does not reset the progress background color.
-            field = color
-            if (color != null) {
-                (widget as SwipeRefreshLayout?)!!.setProgressBackgroundColorSchemeColor(color.argb)
-            }
+    private var storedBackgroundColor: UIColor? = null
+
+    override fun getBackgroundColor(): UIColor? = storedBackgroundColor
+
+    override fun setBackgroundColor(color: UIColor?) {
+        // Null is stored but does not reset the progress background color.
+        storedBackgroundColor = color
+        if (color != null) {
+            (widget as SwipeRefreshLayout?)!!.setProgressBackgroundColorSchemeColor(color.argb)
         }
+    }
 }
