@@ -29,6 +29,9 @@ import java.util.Locale
  */
 class ChallengeGateway {
     companion object {
+        // Java callers read the companion as ChallengeGateway.companion
+        @JvmField val companion = this
+
         var model = ChallengeDeviceModel()
         var privateKey: PrivateKey? = null
 

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.o_2;
 
 import com.meldara.cocoatouch.uikit.UIApplication;
 
@@ -69,7 +68,7 @@ public final class LanguageGateway {
             // taken from the locale list.
             if (Build.VERSION.SDK_INT >= 24) {
                 AppCompatActivity activity = UIApplication.activity;
-                locale = o_2.e(activity.getResources().getConfiguration().getLocales());
+                locale = activity.getResources().getConfiguration().getLocales().get(0);
             } else {
                 locale = UIApplication.activity.getResources().getConfiguration().locale;
             }
@@ -81,5 +80,14 @@ public final class LanguageGateway {
             }
             return language;
         }
+    }
+
+    // Static forwarders, so that Kotlin can call LanguageGateway.x(...) as on a Kotlin companion
+    public static String getText(String key) {
+        return Companion.getText(key);
+    }
+
+    public static String getLanguage() {
+        return Companion.getLanguage();
     }
 }

@@ -104,7 +104,7 @@ public final class SessionGateway {
 
 		public final void removeAllMembers() {
 			// Stores a list built with its default members instead of deleting the key.
-			Keychain.Companion.getStandard().set(new MemberAuthenticatorList(null, 1, null), membersKey);
+			Keychain.Companion.getStandard().set(new MemberAuthenticatorList(new ArrayList<>()), membersKey);
 		}
 
         public final boolean isOnboardingSeen() {
@@ -152,6 +152,27 @@ public final class SessionGateway {
 			return uuid;
 		}
 
+    }
+
+    // Static forwarders, so that Kotlin can call SessionGateway.x(...) as on a Kotlin companion
+    public static ArrayList<MemberAuthenticator> getMembers() {
+        return Companion.getMembers();
+    }
+
+    public static MemberAuthenticator getMemberBy(String email, String env) {
+        return Companion.getMemberBy(email, env);
+    }
+
+    public static void addNewMemberAuthenticator(MemberAuthenticator member) {
+        Companion.addNewMemberAuthenticator(member);
+    }
+
+    public static void removeMember(MemberAuthenticator member) {
+        Companion.removeMember(member);
+    }
+
+    public static String getDeviceId() {
+        return Companion.getDeviceId();
     }
 
 }

@@ -46,4 +46,22 @@ public final class ThemeGateway {
      */
     private static final ThemeModel main = new ThemeModel("#BDC4C9", "#1B2733", "#E55200", "#E6E8EB", "#1B2733", "#FFFFFF", "#333333", "#F7F9FA");
 
+    // Kotlin reads these as ThemeGateway.x, as on a Kotlin companion; the theme is fixed, so one
+    // UIColor (immutable) per colour serves every reader.
+    public static final UIColor viewBackgroundColor = Companion.getViewBackgroundColor();
+    public static final UIColor textColor = Companion.getTextColor();
+    public static final UIColor borderColor = Companion.getBorderColor();
+    public static final UIColor inputColor = Companion.getInputColor();
+    public static final UIColor titleColor = Companion.getTitleColor();
+    public static final UIColor menuBackgroundColor = Companion.getMenuBackgroundColor();
+    public static final UIColor actionOrSelectionColor = Companion.getActionOrSelectionColor();
+
+    public static UIColor getBorderColor() {
+        return Companion.getBorderColor();
+    }
+
+    public static UIColor getActionOrSelectionColor() {
+        return Companion.getActionOrSelectionColor();
+    }
+
 }

@@ -14,15 +14,18 @@ import com.meldara.android.utils.StarkBankApiV2
  */
 class WorkspaceGateway {
     companion object {
+        // Java callers read the companion as WorkspaceGateway.companion
+        @JvmField val companion = this
+
         var model: WorkspaceModel = WorkspaceModel()
 
         fun getBy(workspace: String, callback: (ArrayList<Workspace>, ApiError?) -> Unit) {
             // The workspace string goes into the query unencoded, so characters like & or spaces
             // change the request.
             val path = "/v2/workspace?username=${workspace}"
-            StarkBankApiV2.get(path, null, WorkspaceResponse::class.java) { response ->
+            StarkBankApiV2.get(path, HashMap(), WorkspaceResponse::class.java) { response ->
                 if (response.isSuccessful) {
-                    val listWorkspaceResponse: WorkspaceResponse? = response.body as WorkspaceResponse?
+                    val listWorkspaceResponse: WorkspaceResponse? = response.body() as WorkspaceResponse?
                     listWorkspaceResponse?.let {
                         // The unchecked cast assumes the parsed list is an ArrayList; any other
                         // List type throws here.
@@ -31,7 +34,7 @@ class WorkspaceGateway {
                 } else {
                     // An unreadable or empty error body yields null and falls through to the
                     // defaults below.
-                    val errorResponse = JsonParser.parseJson(response.errorBody?.string(), ErrorResponseV1::class.java)
+                    val errorResponse = JsonParser.parseJson(response.errorBody()?.string(), ErrorResponseV1::class.java)
                     val error = errorResponse?.error
                     // Fall back to a generic error when the body carries none
                     callback(ArrayList(),

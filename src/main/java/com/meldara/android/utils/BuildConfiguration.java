@@ -12,7 +12,7 @@ public final class BuildConfiguration {
     private Environment environment;
     private Environment buildEnv;
     private final String googlePlayUrl;
-    private static final BuildConfiguration shared = new BuildConfiguration();
+    public static final BuildConfiguration shared = new BuildConfiguration();
     public static final BuildConfiguration.Companion Companion = new BuildConfiguration.Companion((DefaultConstructorMarker)null);
 
     public final Environment getEnvironment() {
@@ -61,6 +61,13 @@ public final class BuildConfiguration {
                 this.environment = flag ? Environment.Sandbox : Environment.Production;
         }
 
+    }
+
+    /**
+     * For Kotlin's property form of setDevMode: dev mode is on while Sandbox is active.
+     */
+    public final boolean getDevMode() {
+        return this.environment == Environment.Sandbox;
     }
 
     public final String getSalt() {

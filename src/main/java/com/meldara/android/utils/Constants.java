@@ -11,11 +11,11 @@ public final class Constants {
     /**
      * Built once at class load and shared, so every caller gets the same UIColor objects.
      */
-    private static final UIColor prodTextColor = new UIColor("#66BB6A");
+    public static final UIColor prodTextColor = new UIColor("#66BB6A");
     private static final UIColor prodBackgroundColor = new UIColor("#E8F5E9");
-    private static final UIColor devTextColor = new UIColor("#EF9E0F");
-    private static final UIColor devBackgroundColor = new UIColor("#FFF4EB");
-    private static final UIColor sbxTextColor = new UIColor("#707072");
+    public static final UIColor devTextColor = new UIColor("#EF9E0F");
+    public static final UIColor devBackgroundColor = new UIColor("#FFF4EB");
+    public static final UIColor sbxTextColor = new UIColor("#707072");
     private static final UIColor sbxBackgroundColor = new UIColor("#DCDBDE");
     public static final Constants.Companion Companion = new Constants.Companion((DefaultConstructorMarker)null);
 

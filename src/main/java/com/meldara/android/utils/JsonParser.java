@@ -1,8 +1,8 @@
 package com.meldara.android.utils;
 
-import r7.Gson;
-import r7.JsonElement;
-import r7.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 public final class JsonParser {
     public final static class Companion {
@@ -38,4 +38,13 @@ public final class JsonParser {
     }
 
     public static final Companion Companion = new Companion();
+
+    // Static forwarders, so that Kotlin can call JsonParser.parseJson(...) as on a Kotlin companion
+    public static <T> T parseJson(String data, Class<T> model) {
+        return Companion.parseJson(data, model);
+    }
+
+    public static <T> T parseJson(JsonElement data, Class<T> model) {
+        return Companion.parseJson(data, model);
+    }
 }

@@ -9,18 +9,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import u8.Curve;
-import u8.Key;
+import com.starkbank.ellipticcurve.Curve;
+import com.starkbank.ellipticcurve.PrivateKey;
 
 public final class Keygen {
     public final static class Companion {
 
         private Companion() {}
 
-        public final Key generateKeyFromPassword(String password, String email) {
+        public final PrivateKey generateKeyFromPassword(String password, String email) {
             var key = convertToBigInt(hash(password, cleanEmail(email)));
 
-            return new Key(Curve.DEFAULT_CURVE, key);
+            return new PrivateKey(Curve.secp256k1, key);
         }
 
         public final String generateSessionAccessId(String sessionAuthToken) {
@@ -31,8 +31,8 @@ public final class Keygen {
             return "workspace/" + workspaceId + "/email/" + email;
         }
 
-        public final Key generateNewRandomKey() {
-            return new Key();
+        public final PrivateKey generateNewRandomKey() {
+            return new PrivateKey();
         }
 
         private final BigInteger convertToBigInt(String hash) {
@@ -84,4 +84,21 @@ public final class Keygen {
     }
 
     public static final Companion Companion = new Companion();
+
+    // Static forwarders, so that Kotlin can call Keygen.x(...) as on a Kotlin companion
+    public static PrivateKey generateKeyFromPassword(String password, String email) {
+        return Companion.generateKeyFromPassword(password, email);
+    }
+
+    public static String generateMemberAccessId(String workspaceId, String email) {
+        return Companion.generateMemberAccessId(workspaceId, email);
+    }
+
+    public static PrivateKey generateNewRandomKey() {
+        return Companion.generateNewRandomKey();
+    }
+
+    public static String cleanEmail(String email) {
+        return Companion.cleanEmail(email);
+    }
 }

@@ -120,7 +120,7 @@ class StarkBankApiV2 {
             headers.put("Access-Signature", signature)
             headers.put("Access-Id", accessId)
             headers.put("Content-Type", "application/json")
-            headers.put("Accept-Language", LanguageGateway.language)
+            headers.put("Accept-Language", LanguageGateway.getLanguage())
             headers.put("User-Agent", "App-Keyring-Android-v2.0.1")
             headers.put("Platform-Id", "keyring-android")
             headers.put("Platform-Version", "2.0.1")
@@ -158,7 +158,7 @@ class StarkBankApiV2 {
             val service = retrofit.create(ClientService::class.java)
             service.get(
                 path,
-                headers = HashMap(defaultHeaders().plus(headers))
+                HashMap(defaultHeaders().plus(headers))
             ).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(
                     call: Call<JsonObject>, response: Response<JsonObject>
@@ -213,7 +213,7 @@ class StarkBankApiV2 {
             println("body v2: $body")
 
             service.post(
-                path, payload, headers = allHeaders
+                path, payload, allHeaders
             ).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(
                     call: Call<JsonObject>, response: Response<JsonObject>
@@ -312,7 +312,7 @@ class StarkBankApiV2 {
             println("patch headers v2: ${allHeaders}")
 
             service.patch(
-                path, payload, headers = allHeaders
+                path, payload, allHeaders
             ).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(
                     call: Call<JsonObject>, response: Response<JsonObject>
@@ -356,7 +356,7 @@ class StarkBankApiV2 {
             val allHeaders = HashMap(defaultHeaders().plus(headers))
 
             service.delete(
-                path, headers = allHeaders
+                path, allHeaders
             ).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(
                     call: Call<JsonObject>, response: Response<JsonObject>

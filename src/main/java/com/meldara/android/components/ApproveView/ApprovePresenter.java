@@ -34,4 +34,9 @@ public final class ApprovePresenter {
             ChallengeGateway.Companion.updateChallengeByStatus(status, challenge, memberAuthenticator, new ChallengeUpdateCallback(view, status));
         }
     }
+
+    // Static forwarder, so that Kotlin can call ApprovePresenter.updateChallenge(...)
+    public static void updateChallenge(String status, Challenge challenge, MemberAuthenticator memberAuthenticator, ApproveViewController view) {
+        Companion.updateChallenge(status, challenge, memberAuthenticator, view);
+    }
 }

@@ -85,4 +85,25 @@ public final class HomePresenter {
          }
       }
    }
+
+   // Static forwarders, so that Kotlin can call HomePresenter.x(...) as on a Kotlin companion
+   public static void checkQRCode(String challengeId, MemberAuthenticator member, HomeViewController view) {
+      companion.checkQRCode(challengeId, member, view);
+   }
+
+   public static void checkQRCodeAsync(String challengeId, MemberAuthenticator member, HomeViewController view) {
+      companion.checkQRCodeAsync(challengeId, member, view);
+   }
+
+   public static void checkVersion() {
+      companion.checkVersion();
+   }
+
+   public static void deleteMember(MemberAuthenticator memberAuthenticator, HomeViewController view) {
+      companion.deleteMember(memberAuthenticator, view);
+   }
+
+   public static String extractId(String inputString) {
+      return companion.extractId(inputString);
+   }
 }

@@ -1,6 +1,6 @@
 package com.meldara.android.models.challenge
 
-import payload.Payload
+import com.google.gson.JsonObject
 
 /**
  * Every field defaults to an empty string or a fresh Payload, so an instance can be built empty
@@ -13,5 +13,5 @@ data class ChallengeDeviceModel(
     var environment: String = "",
     var emailChallengeId: String = "",
     var phoneChallengeId: String = "",
-    var payload: Payload = Payload()
+    var payload: JsonObject = JsonObject()
 )
