@@ -111,7 +111,7 @@ class ChallengeGateway {
         fun setChallengeAuthenticatorPayload() {
             val payload = JsonObject().apply {
                 addProperty("appVersion", "v2.0.1")
-                addProperty("deviceId", SessionGateway.deviceId)
+                addProperty("deviceId", SessionGateway.getDeviceId())
                 addProperty("devicePlatform", "android")
                 addProperty("deviceType", getDeviceName())
             }

@@ -19,7 +19,7 @@ import com.meldara.cocoatouch.uikit.UIView
 
 import java.util.concurrent.TimeUnit
 
-import r2.b_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 fun UITableView.restore() {
     // Hide the empty view before resetting.
@@ -36,15 +36,15 @@ fun UITableView.scrollToTableViewFooter() {
     // A position above zero is required before scrolling; otherwise nothing happens.
     val footerIndex = positionForIndexPath(NSIndexPath(0, -6))
     if (footerIndex > 0) {
-        recyclerView().e0(footerIndex)
+        recyclerView().scrollToPosition(footerIndex)
     }
 }
 
 fun UITableView.setEmptyView(title: String = "", message: String, image: UIImage? = null, topMargin: Dp = 0) {
     var v = recyclerView().parent as ViewGroup
-    // When the recycler sits inside a b_2, the empty view is added to that wrapper's parent
+    // When the recycler sits inside a SwipeRefreshLayout, the empty view is added to that wrapper's parent
     // instead.
-    if (v is b_2)
+    if (v is SwipeRefreshLayout)
         v = v.parent as ViewGroup
     // Reuses the existing empty view, so repeated calls update the same view instead of adding
     // another.

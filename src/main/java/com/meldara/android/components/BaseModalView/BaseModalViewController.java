@@ -38,9 +38,7 @@ import com.meldara.cocoatouch.uikit.UIViewController;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v1.s0_2;
-import v1.t0_2;
-import v1.u0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Bottom sheet hosting a stack of view controllers. The first controller comes from the
@@ -168,9 +166,9 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
             if (bottomSheetBehavior != null) {
                 // Called after the layout height is set so the sheet opens at the same limit as
                 // its peek/max setting.
-                bottomSheetBehavior.E(3);
-                bottomSheetBehavior.k = maxHeight;
-                bottomSheetBehavior.H = true;
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setMaxHeight(maxHeight);
+                bottomSheetBehavior.setSkipCollapsed(true);
             }
         }
         UIViewController viewController = this.viewController;
@@ -193,11 +191,10 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
                 int color = backgroundColor.argb;
                 window.setNavigationBarColor(color);
                 window.getDecorView();
-                // The helper class depends on the API level: 30+, 26+, or older. It sets light or
+                // WindowInsetsControllerCompat picks the helper for the API level. It sets light or
                 // dark bar icons to match how light the background is.
-                int sdkInt = Build.VERSION.SDK_INT;
-                (sdkInt >= 30 ? new u0_2(window) : sdkInt >= 26 ? new t0_2(window) : new s0_2(window))
-                        .t(UIColor_ExtensionsKt.isLight(backgroundColor));
+                new WindowInsetsControllerCompat(window, window.getDecorView())
+                        .setAppearanceLightNavigationBars(UIColor_ExtensionsKt.isLight(backgroundColor));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.meldara.android.components.BaseModalView;
 
 import android.app.Activity;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -42,9 +42,9 @@ public final class BottomNavigationController extends UINavigationController {
                 fragmentManager = baseModalViewController.getChildFragmentManager();
             }
 
-            BackStackRecord fragmentTransaction = null;
+            FragmentTransaction fragmentTransaction = null;
             if (fragmentManager != null) {
-                fragmentTransaction = new BackStackRecord(fragmentManager);
+                fragmentTransaction = fragmentManager.beginTransaction();
             }
 
             UIView view = backViewController.getView();
@@ -52,18 +52,15 @@ public final class BottomNavigationController extends UINavigationController {
 
             // The same slide resources are set for the transaction's animation slots.
             if (animated && fragmentTransaction != null) {
-                fragmentTransaction.b = R.anim.slide_in;
-                fragmentTransaction.c = R.anim.slide_out;
-                fragmentTransaction.d = R.anim.slide_out;
-                fragmentTransaction.e = R.anim.slide_out;
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_out, R.anim.slide_out);
             }
 
             if (uiFragment != null) {
                 if (fragmentTransaction != null) {
-                    fragmentTransaction.k(uiFragment);
+                    fragmentTransaction.remove(uiFragment);
                 }
                 if (fragmentTransaction != null) {
-                    fragmentTransaction.g(false);
+                    fragmentTransaction.commit();
                 }
             }
 
@@ -105,7 +102,7 @@ public final class BottomNavigationController extends UINavigationController {
             return;
         }
 
-        UIApplication.active = true;
+        UIApplication.isActive = true;
 
         // While paused controllers are being collected, the push is queued there and no fragment
         // transaction runs.
@@ -125,31 +122,28 @@ public final class BottomNavigationController extends UINavigationController {
         UIFragment uiFragment = view != null ? view.fragment$app_prodRelease() : null;
 
         FragmentManager fragmentManager = null;
-        BackStackRecord fragmentTransaction = null;
+        FragmentTransaction fragmentTransaction = null;
         BaseModalViewController baseModalViewController = this.baseModalViewController;
         if (baseModalViewController != null) {
             fragmentManager = baseModalViewController.getChildFragmentManager();
         }
 
         if (fragmentManager != null) {
-            fragmentTransaction = new BackStackRecord(fragmentManager);
+            fragmentTransaction = fragmentManager.beginTransaction();
         }
 
         if (fragmentTransaction != null) {
             if (animated) {
-                fragmentTransaction.b = R.anim.slide_in;
-                fragmentTransaction.c = R.anim.slide_out;
-                fragmentTransaction.d = R.anim.slide_out;
-                fragmentTransaction.e = R.anim.slide_out;
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_out, R.anim.slide_out);
             }
 
             // A fragment that is already added goes through the transaction's other operation;
             // otherwise it is added to the modal container.
             if (storyboard != null && uiFragment != null) {
                 if (uiFragment.isAdded()) {
-                    fragmentTransaction.l(uiFragment);
+                    fragmentTransaction.show(uiFragment);
                 } else {
-                    fragmentTransaction.doAddOp(R.id.base_modal_container, uiFragment, null, 1);
+                    fragmentTransaction.add(R.id.base_modal_container, uiFragment);
                 }
             }
 
@@ -159,7 +153,7 @@ public final class BottomNavigationController extends UINavigationController {
                 fragmentTransaction.addToBackStack(viewController.getClass().getName());
             }
 
-            fragmentTransaction.f();
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         updateModalBar(viewController);

@@ -83,7 +83,7 @@ class HomeViewController : ThemedViewController(), ScannerViewDelegate, UITableV
      * This starts as the session's list; confirmRemove removes from this same object, so if the
      * getter returns a shared list, the session loses the member too.
      */
-    private var members: ArrayList<MemberAuthenticator> = SessionGateway.members
+    private var members: ArrayList<MemberAuthenticator> = SessionGateway.getMembers()
 
     private var membersDeleting: ArrayList<MemberAuthenticator> = arrayListOf()
 
@@ -226,7 +226,7 @@ class HomeViewController : ThemedViewController(), ScannerViewDelegate, UITableV
         foundMember = false
         // Every stored member is checked, because a scanned id carries no email or environment to
         // pick one member directly.
-        for (item in SessionGateway.members) {
+        for (item in SessionGateway.getMembers()) {
             HomePresenter.checkQRCodeAsync(challengeId, item, this)
         }
 
@@ -458,7 +458,7 @@ class HomeViewController : ThemedViewController(), ScannerViewDelegate, UITableV
     }
 
     fun updateInfo() {
-        members = SessionGateway.members
+        members = SessionGateway.getMembers()
         // With no members the empty view is shown and the scan and edit buttons are hidden, since
         // there would be no member to approve a challenge for or to edit.
         emptyView.setHidden(members.count() != 0)

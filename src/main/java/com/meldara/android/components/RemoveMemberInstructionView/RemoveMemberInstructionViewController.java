@@ -1,6 +1,6 @@
 package com.meldara.android.components.RemoveMemberInstructionView;
 
-import collect.Lists;
+import kotlin.collections.CollectionsKt;
 
 import com.meldara.android.R;
 import com.meldara.android.gateways.LanguageGateway;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import collections.CollectionHelpers;
+import android.text.TextUtils;
 
 /**
  * Screen that lists the numbered steps for removing a member and can be dismissed with the back or
@@ -71,7 +71,7 @@ public final class RemoveMemberInstructionViewController extends ThemedViewContr
         dismissViewControllerAnimated(true);
     }
 
-    @IBAction(R.id.remove_member_instruction_view_close_image_view)
+    @IBAction(R.id.remove_member_instruction_view_close_button)
     public final void onClosePressed(Object sender) {
         Intrinsics.checkNotNullParameter(sender, "sender");
         dismissViewControllerAnimated(true);
@@ -81,9 +81,8 @@ public final class RemoveMemberInstructionViewController extends ThemedViewContr
         getTitleLabel().setText(LanguageGateway.Companion.getText("removeMemberInstructionViewControllerTitle"));
         // The step numbers are fixed in code, so adding a step means adding a key and its prefix
         // here.
-        ArrayList namedList = Lists.arrayListOf(new String[]{"1. " + LanguageGateway.Companion.getText("removeMemberInstructionOne"), "2. " + LanguageGateway.Companion.getText("removeMemberInstructionTwo"), "3. " + LanguageGateway.Companion.getText("removeMemberInstructionThree"), "4. " + LanguageGateway.Companion.getText("removeMemberInstructionFour")});
-        // The steps are joined with newlines, so each step shows on its own line in one label; 62
-        // is the default-argument mask for the unused parameters.
-        getSubtitleLabel().setText(CollectionHelpers.joinToString(namedList, "\n", null, null, null, 62));
+        ArrayList<String> namedList = CollectionsKt.arrayListOf(new String[]{"1. " + LanguageGateway.Companion.getText("removeMemberInstructionOne"), "2. " + LanguageGateway.Companion.getText("removeMemberInstructionTwo"), "3. " + LanguageGateway.Companion.getText("removeMemberInstructionThree"), "4. " + LanguageGateway.Companion.getText("removeMemberInstructionFour")});
+        // The steps are joined with newlines, so each step shows on its own line in one label.
+        getSubtitleLabel().setText(TextUtils.join("\n", namedList));
     }
 }

@@ -57,7 +57,7 @@ public final class SettingsViewController extends ThemedViewController implement
         );
     }
 
-    @IBAction(R.id.back_button)
+    @IBAction(R.id.config_back_button)
     public final void backAction(Object sender) {
         dismissViewControllerAnimated(true);
     }

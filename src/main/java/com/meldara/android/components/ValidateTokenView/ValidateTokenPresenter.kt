@@ -20,7 +20,7 @@ class ValidateTokenPresenter {
 
             val challengeModel = ChallengeGateway.model
             // If privateKey is null, the template stores the literal text "null" as the key.
-            val newMember = MemberAuthenticator(challengeModel.email, "${ChallengeGateway.privateKey?.b}",environment =challengeModel.environment, nickname = name)
+            val newMember = MemberAuthenticator(challengeModel.email, "${ChallengeGateway.privateKey?.secret}",environment =challengeModel.environment, authenticatorId = name)
 
             SessionGateway.addNewMemberAuthenticator(newMember)
 
@@ -138,7 +138,7 @@ class ValidateTokenPresenter {
                     NotificationView.showError(error.message, navController.baseModalViewController)
 
                 } else if (newAuthenticator != null) {
-                    // The authenticator's id is used as the member's nickname.
+                    // The authenticator's id is stored as the member's authenticatorId.
                     createNewMember(newAuthenticator.id)
                     view.createAuthenticatorFinished()
                 }

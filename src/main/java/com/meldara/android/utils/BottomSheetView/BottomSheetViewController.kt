@@ -17,9 +17,8 @@ import com.meldara.android.utils.getDpToPx
 import com.meldara.cocoatouch.annotation.IBActionParser
 import com.meldara.cocoatouch.annotation.IBOutletParser
 import com.meldara.cocoatouch.uikit.UIViewController
-import v1.s0_2
-import v1.t0_2
-import v1.u0_2
+import androidx.core.view.WindowCompat
+import com.meldara.android.utils.UIColor_ExtensionsKt
 
 /**
  * Shows a UIViewController's layout as a bottom sheet and forwards fragment lifecycle callbacks to
@@ -64,14 +63,8 @@ public class BottomSheetViewController : BottomSheetDialogFragment {
             window.decorView
 
             // Adjust navigation bar icons based on color brightness
-            val controller = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                u0_2(window)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                t0_2(window)
-            } else {
-                s0_2(window)
-            }
-            controller.t(com.meldara.android.utils.isLight(backgroundColor))
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
+            controller.isAppearanceLightNavigationBars = UIColor_ExtensionsKt.isLight(backgroundColor)
         }
 
         return shape
@@ -113,14 +106,8 @@ public class BottomSheetViewController : BottomSheetDialogFragment {
             window.decorView
 
             // Adjust navigation bar icons based on color brightness
-            val controller = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                u0_2(window)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                t0_2(window)
-            } else {
-                s0_2(window)
-            }
-            controller.t(com.meldara.android.utils.isLight(backgroundColor))
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
+            controller.isAppearanceLightNavigationBars = UIColor_ExtensionsKt.isLight(backgroundColor)
         }
     }
 
@@ -140,7 +127,7 @@ public class BottomSheetViewController : BottomSheetDialogFragment {
         dialog.setOnShowListener { shownDialog ->
             val bottomSheetDialog = shownDialog as BottomSheetDialog
             val bottomSheet =
-                bottomSheetDialog.findViewById<View>(com.meldara.android.R.id.design_bottom_sheet)
+                bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED

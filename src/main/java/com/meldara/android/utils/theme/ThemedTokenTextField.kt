@@ -2,7 +2,7 @@ package com.meldara.android.utils.theme
 
 import android.widget.EditText
 import com.meldara.android.gateways.ThemeGateway
-import m1.c_2
+import androidx.core.graphics.ColorUtils
 
 class ThemedTokenTextField : ThemedTextField() {
     var backspacePressed: ((ThemedTokenTextField) -> Unit)? = null
@@ -11,7 +11,7 @@ class ThemedTokenTextField : ThemedTextField() {
         // super runs first so the highlight set below replaces the menuBackgroundColor one.
         super.setupTheme()
         (widget as EditText).highlightColor =
-            c_2.c(ThemeGateway.actionOrSelectionColor.argb, 85)
+            ColorUtils.setAlphaComponent(ThemeGateway.actionOrSelectionColor.argb, 85)
     }
 
     override fun deleteBackward() {
