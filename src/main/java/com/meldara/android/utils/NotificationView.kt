@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -27,16 +28,16 @@ class NotificationView {
             val view: View? = activity.window.decorView.rootView
             // Yields null when there is no root view; every later step tolerates a null bar.
             val snackbar: Snackbar? = if (view != null) {
-                (Snackbar.h(
+                (Snackbar.make(
                     view,
-                    text
+                    text, Snackbar.LENGTH_LONG
                 ))
             } else {
                 null
             }
 
             if (snackbar != null) {
-                val snackbarView = snackbar.c
+                val snackbarView = snackbar.view
 
                 // Pin the bar to the top of the screen with a 60dp margin
                 if (snackbarView != null) {
@@ -65,13 +66,13 @@ class NotificationView {
             // or window the result is null.
             val view: View? = controller.dialog?.window?.decorView
 
-            val snackbar: Snackbar? = if (view != null) { (Snackbar.h(
+            val snackbar: Snackbar? = if (view != null) { (Snackbar.make(
                 view,
-                text
+                text, Snackbar.LENGTH_LONG
             )) } else null
 
             if (snackbar != null) {
-                val snackbarView = snackbar.c
+                val snackbarView = snackbar.view
 
                 // Pin the bar to the top of the dialog with a 60dp margin
                 if (snackbarView != null) {
@@ -108,18 +109,18 @@ class NotificationView {
             drawable.cornerRadius = getDpToPx(cornerRadius).toFloat()
             drawable.setColor(solidColor)
             drawable.setStroke(getDpToPx(strokeWidth), stroke)
-            snackbar?.c?.background = drawable
+            snackbar?.view?.background = drawable
 
             val arg = textColor.argb
             // Assumes the bar's first child is the SnackbarContentLayout holding the message; the
             // cast throws otherwise.
             if (snackbar != null) {
-                (snackbar.c.getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(
+                ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(
                     arg
                 )
             }
 
-            snackbar?.c?.animationMode = 1
+            snackbar?.animationMode = Snackbar.ANIMATION_MODE_FADE
         }
 
         /**
@@ -136,7 +137,7 @@ class NotificationView {
                 val text = UIColor(Colors.failTextColor.rgb)
                 NotificationView.setupSnackBarColor(snackbar, bg, border, text)
                 // Colors are applied before showing so the bar never appears with default styling.
-                snackbar?.i()
+                snackbar?.show()
             }
         }
 
@@ -147,7 +148,7 @@ class NotificationView {
                 val border = UIColor(Colors.failBorder.rgb)
                 val text = UIColor(Colors.failTextColor.rgb)
                 NotificationView.setupSnackBarColor(snackbar, bg, border, text)
-                snackbar?.i()
+                snackbar?.show()
             }
         }
 
@@ -164,7 +165,7 @@ class NotificationView {
                 val border = UIColor(Colors.successBorder.rgb)
                 val text = UIColor(Colors.successTextColor.rgb)
                 NotificationView.setupSnackBarColor(snackbar, bg, border, text)
-                snackbar?.i()
+                snackbar?.show()
             }
         }
 
@@ -178,7 +179,7 @@ class NotificationView {
                 val border = UIColor(Colors.successBorder.rgb)
                 val text = UIColor(Colors.successTextColor.rgb)
                 NotificationView.setupSnackBarColor(snackbar, bg, border, text)
-                snackbar?.i()
+                snackbar?.show()
             }
         }
     }

@@ -186,9 +186,9 @@ class HomeViewController : ThemedViewController(), ScannerViewDelegate, UITableV
                         // carries it.
                         deeplinkSource = deeplink.source
                         HomePresenter.checkQRCode(
-                            challengeId = deeplink.challengeId,
-                            memberAuthenticator = member,
-                            viewController = this
+                            deeplink.challengeId,
+                            member,
+                            this
                         )
                     }
                 }
@@ -352,9 +352,9 @@ class HomeViewController : ThemedViewController(), ScannerViewDelegate, UITableV
             val member = SessionGateway.getMemberBy(message.email, message.environment)
             if (member != null) {
                 HomePresenter.checkQRCode(
-                        challengeId = message.challengeId,
-                        memberAuthenticator = member,
-                        viewController = this
+                        message.challengeId,
+                        member,
+                        this
                 )
             } else {
                 NotificationView.showError(LanguageGateway.getText("invalidQrCode"), this)
