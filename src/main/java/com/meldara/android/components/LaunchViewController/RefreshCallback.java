@@ -1,17 +1,17 @@
 package com.meldara.android.components.LaunchViewController;
 
-import j9.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class RefreshCallback extends h_2 implements Function0 {
+public final class RefreshCallback extends FunctionReferenceImpl implements Function0 {
   public RefreshCallback (Object obj)   {
-    super(0, obj, LaunchViewController.class, "refresh", "refresh()V");
+    super(0, obj, LaunchViewController.class, "refresh", "refresh()V", 0);
   }
   @Override
   public final Object invoke() {
-    ((LaunchViewController) d).refresh();
+    ((LaunchViewController) receiver).refresh();
     return Unit.INSTANCE;
   }
 }

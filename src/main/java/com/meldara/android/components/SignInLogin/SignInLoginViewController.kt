@@ -136,8 +136,8 @@ class SignInLoginViewController: ThemedViewController(), UITextFieldDelegate
         // The cast throws if the storyboard is missing, because a null result cannot be cast to
         // the non-null type.
         val targetVC = this.storyboard?.instantiateViewControllerWithIdentifier(R.layout.validate_token_view_controller) as ValidateTokenViewController
-        targetVC.setType(ChallengeType.email)
-        targetVC.setMessage(message)
+        targetVC.type = ChallengeType.email
+        targetVC.message = message
         this.pushViewController(targetVC)
     }
 

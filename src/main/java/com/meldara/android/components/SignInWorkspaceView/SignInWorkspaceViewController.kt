@@ -169,7 +169,7 @@ class SignInWorkspaceViewController : ThemedViewController(), UITextFieldDelegat
 
     fun presentNextView(workspaceName: String, workspaceId: String) {
         val viewCtx = this.storyboard?.instantiateViewControllerWithIdentifier(R.layout.signin_login_view_controller) as SignInLoginViewController
-        viewCtx.setModel(SigninModel(workspaceName.trim(), workspaceId = workspaceId))
+        viewCtx.model = SigninModel(workspaceName.trim(), workspaceId = workspaceId)
 
         pushViewController(viewCtx)
     }

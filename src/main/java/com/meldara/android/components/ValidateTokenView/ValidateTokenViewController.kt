@@ -240,7 +240,7 @@ class ValidateTokenViewController : ThemedViewController(), UITextFieldDelegate 
         field.setCornerRadius(5)
         field.setBackgroundColor(UIColor("#E6E8EB"))
         field.setDelegate(this)
-        field.setBackspacePressed {
+        field.backspacePressed = {
             clearPreviousTextField(it)
         }
     }

@@ -1,0 +1,51 @@
+package com.meldara.android.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.starkbank.ellipticcurve.PrivateKey;
+
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.signers.ECDSASigner;
+import org.bouncycastle.crypto.util.PublicKeyFactory;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class StarkBankApiV2Test {
+
+    @Test
+    public void signatureOverAccessIdTimeBodyAndChallengeIdsVerifiesWithThePublicKey() throws Exception {
+        PrivateKey key = new PrivateKey();
+        String body = "{\"deviceId\":\"d1\"}";
+
+        HashMap<String, Object> headers = StarkBankApiV2.Companion.defaultHeaders(
+                body, "workspace/1/email/ana@acme.test", key, new ArrayList<>(Arrays.asList("11", "22")));
+
+        String message = "workspace/1/email/ana@acme.test:" + headers.get("Access-Time") + ":" + body + ":11,22";
+        String pem = key.publicKey().toPem();
+        byte[] spki = Base64.getMimeDecoder().decode(pem
+                .replace("-----BEGIN PUBLIC KEY-----", "").replace("-----END PUBLIC KEY-----", ""));
+        ECPublicKeyParameters publicKey = (ECPublicKeyParameters) PublicKeyFactory.createKey(SubjectPublicKeyInfo.getInstance(spki));
+        ASN1Sequence signature = ASN1Sequence.getInstance(Base64.getDecoder().decode((String) headers.get("Access-Signature")));
+
+        ECDSASigner verifier = new ECDSASigner();
+        verifier.init(false, publicKey);
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest(message.getBytes(StandardCharsets.UTF_8));
+        assertTrue(verifier.verifySignature(hash,
+                ASN1Integer.getInstance(signature.getObjectAt(0)).getValue(),
+                ASN1Integer.getInstance(signature.getObjectAt(1)).getValue()));
+        assertEquals("11,22", headers.get("Access-Challenge-Ids"));
+    }
+}
