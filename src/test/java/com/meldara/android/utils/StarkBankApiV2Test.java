@@ -3,6 +3,8 @@ package com.meldara.android.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.meldara.android.MainStoryboard;
+import com.meldara.cocoatouch.uikit.UIApplication;
 import com.starkbank.ellipticcurve.PrivateKey;
 
 import org.bouncycastle.asn1.ASN1Integer;
@@ -13,6 +15,7 @@ import org.bouncycastle.crypto.signers.ECDSASigner;
 import org.bouncycastle.crypto.util.PublicKeyFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
@@ -27,6 +30,8 @@ public class StarkBankApiV2Test {
 
     @Test
     public void signatureOverAccessIdTimeBodyAndChallengeIdsVerifiesWithThePublicKey() throws Exception {
+        // The headers name the activity's language
+        UIApplication.activity = Robolectric.buildActivity(MainStoryboard.class).get();
         PrivateKey key = new PrivateKey();
         String body = "{\"deviceId\":\"d1\"}";
 

@@ -10,9 +10,12 @@ import com.meldara.cocoatouch.uikit.UIProgressView
  * throws ClassCastException.
  */
 class HorizontalBar : UIProgressView() {
-    override var backgroundColor: UIColor? = null
-        set(value) {
-            field = value
+    private var storedBackgroundColor: UIColor? = null
+
+    override fun getBackgroundColor(): UIColor? = storedBackgroundColor
+
+    override fun setBackgroundColor(value: UIColor?) {
+            storedBackgroundColor = value
             // A null color is stored but leaves the current track color unchanged.
             if (value != null) {
                 (widget as LinearProgressIndicator).setTrackColor(value.argb)
