@@ -18,7 +18,6 @@ import com.meldara.cocoatouch.annotation.IBActionParser
 import com.meldara.cocoatouch.annotation.IBOutletParser
 import com.meldara.cocoatouch.uikit.UIViewController
 import androidx.core.view.WindowCompat
-import com.meldara.android.utils.UIColor_ExtensionsKt
 
 /**
  * Shows a UIViewController's layout as a bottom sheet and forwards fragment lifecycle callbacks to
@@ -64,7 +63,7 @@ public class BottomSheetViewController : BottomSheetDialogFragment {
 
             // Adjust navigation bar icons based on color brightness
             val controller = WindowCompat.getInsetsController(window, window.decorView)
-            controller.isAppearanceLightNavigationBars = UIColor_ExtensionsKt.isLight(backgroundColor)
+            controller.isAppearanceLightNavigationBars = com.meldara.android.utils.isLight(backgroundColor)
         }
 
         return shape
@@ -107,7 +106,7 @@ public class BottomSheetViewController : BottomSheetDialogFragment {
 
             // Adjust navigation bar icons based on color brightness
             val controller = WindowCompat.getInsetsController(window, window.decorView)
-            controller.isAppearanceLightNavigationBars = UIColor_ExtensionsKt.isLight(backgroundColor)
+            controller.isAppearanceLightNavigationBars = com.meldara.android.utils.isLight(backgroundColor)
         }
     }
 
