@@ -29,6 +29,9 @@ import java.util.Locale
  */
 class ChallengeGateway {
     companion object {
+        // Java callers read the companion as ChallengeGateway.companion
+        @JvmField val companion = this
+
         var model = ChallengeDeviceModel()
         var privateKey: PrivateKey? = null
 
@@ -108,7 +111,7 @@ class ChallengeGateway {
         fun setChallengeAuthenticatorPayload() {
             val payload = JsonObject().apply {
                 addProperty("appVersion", "v2.0.1")
-                addProperty("deviceId", SessionGateway.deviceId)
+                addProperty("deviceId", SessionGateway.getDeviceId())
                 addProperty("devicePlatform", "android")
                 addProperty("deviceType", getDeviceName())
             }

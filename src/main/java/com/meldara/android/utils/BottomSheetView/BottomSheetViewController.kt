@@ -17,9 +17,7 @@ import com.meldara.android.utils.getDpToPx
 import com.meldara.cocoatouch.annotation.IBActionParser
 import com.meldara.cocoatouch.annotation.IBOutletParser
 import com.meldara.cocoatouch.uikit.UIViewController
-import v1.s0_2
-import v1.t0_2
-import v1.u0_2
+import androidx.core.view.WindowCompat
 
 /**
  * Shows a UIViewController's layout as a bottom sheet and forwards fragment lifecycle callbacks to
@@ -64,14 +62,8 @@ public class BottomSheetViewController : BottomSheetDialogFragment {
             window.decorView
 
             // Adjust navigation bar icons based on color brightness
-            val controller = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                u0_2(window)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                t0_2(window)
-            } else {
-                s0_2(window)
-            }
-            controller.t(com.meldara.android.utils.isLight(backgroundColor))
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
+            controller.isAppearanceLightNavigationBars = com.meldara.android.utils.isLight(backgroundColor)
         }
 
         return shape
@@ -113,14 +105,8 @@ public class BottomSheetViewController : BottomSheetDialogFragment {
             window.decorView
 
             // Adjust navigation bar icons based on color brightness
-            val controller = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                u0_2(window)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                t0_2(window)
-            } else {
-                s0_2(window)
-            }
-            controller.t(com.meldara.android.utils.isLight(backgroundColor))
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
+            controller.isAppearanceLightNavigationBars = com.meldara.android.utils.isLight(backgroundColor)
         }
     }
 
@@ -140,7 +126,7 @@ public class BottomSheetViewController : BottomSheetDialogFragment {
         dialog.setOnShowListener { shownDialog ->
             val bottomSheetDialog = shownDialog as BottomSheetDialog
             val bottomSheet =
-                bottomSheetDialog.findViewById<View>(com.meldara.android.R.id.design_bottom_sheet)
+                bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
