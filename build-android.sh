@@ -1,17 +1,11 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (generate-sources): unpacks the AARs that copy-dependencies put
 # under target/aar, compiles src/main/res with them through Debian's aapt v1 and writes the
-# test_config.properties that Robolectric reads. Args: basedir, build dir, excluded sources.
+# test_config.properties that Robolectric reads. Args: basedir, build dir.
 set -euo pipefail
 root=$1
 target=$2
-excluded=${3:-}
 framework=/usr/share/android-framework-res/framework-res.apk
-
-# Sources that don't compile yet stay out of the copy the compilers read.
-rm -rf "$target/main-java"
-cp -r "$root/src/main/java" "$target/main-java"
-for f in $excluded; do rm -rf "$target/main-java/$f"; done
 
 # AARs: each one unpacked into its own folder, its res rewritten for aapt v1, its classes unpacked.
 unpack() { # $1 = aar folder, $2 = classes folder
@@ -48,7 +42,7 @@ python3 "$root/public-xml.py" "$root/src/main/java/com/meldara/android/R.java" "
 pkgs=$( (for d in "$target"/aar/main/*/; do
             [ -f "$d/classes.jar" ] && unzip -p "$d/classes.jar" 2>/dev/null | grep -aoE '[a-z][a-z0-9_]*(/[a-z][a-z0-9_]*)+/R\$' || true
          done | sed -e 's#/R\$$##' -e 's#/#.#g'
-         grep -rhoE '\b(androidx|com\.google)(\.[a-z0-9_]+)+\.R\b' "$target/main-java" "$root/stubs" 2>/dev/null | sed 's/\.R$//' || true
+         grep -rhoE '\b(androidx|com\.google)(\.[a-z0-9_]+)+\.R\b' "$root/src/main/java" "$root/stubs" 2>/dev/null | sed 's/\.R$//' || true
         ) | sort -u)
 manifest_pkgs=$(for d in "$target"/aar/main/*/; do
                     [ -f "$d/AndroidManifest.xml" ] && grep -oE 'package="[^"]+"' "$d/AndroidManifest.xml" | cut -d'"' -f2
