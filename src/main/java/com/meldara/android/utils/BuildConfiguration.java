@@ -108,6 +108,12 @@ public final class BuildConfiguration {
     }
 
     public final String getBaseUrl() {
+        // The setting api.baseUrl points every environment at another server, such as the
+        // stand-in on this machine.
+        String setting = System.getProperty("api.baseUrl");
+        if (setting != null) {
+            return setting;
+        }
         String url;
         switch(this.environment) {
             case Development:

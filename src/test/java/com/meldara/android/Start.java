@@ -1,0 +1,106 @@
+package com.meldara.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meldara.cocoatouch.uikit.UINavigationController;
+import com.meldara.cocoatouch.uikit.UIViewController;
+import com.meldara.stubserver.StubServer;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app in its host: the stand-in API server on a loopback port, then the launcher
+ * activity, MainStoryboard, under Robolectric. Once the screen settles it prints the texts shown
+ * and saves target/screen.png. Options (system properties): deeplink (the launch intent's data
+ * URI), camera.image (the image the stand-in camera sees), seed (the server's seed file).
+ * Run with the command in README.md; not part of the test suite.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    /** Runs the main looper for the given real time, in steps, so timers, animations and HTTP answers land. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Starts the stand-in server on a free loopback port and points the app at it. */
+    public static HttpServer startServer() throws Exception {
+        HttpServer server = StubServer.start(0, System.getProperty("seed", "stubs/server-seed.json"));
+        System.setProperty("api.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    /** Starts the launcher activity with the given deep link (or none) and lets the screen settle. */
+    public static MainStoryboard launch(String deeplink) throws InterruptedException {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        if (deeplink != null && !deeplink.isEmpty()) {
+            intent.setData(Uri.parse(deeplink));
+        }
+        MainStoryboard activity = Robolectric.buildActivity(MainStoryboard.class, intent).setup().get();
+        settle(2000);
+        return activity;
+    }
+
+    /** The screen on top of the activity's navigation stack. */
+    public static UIViewController top(MainStoryboard activity) {
+        UINavigationController navigation = activity.getNavigationController();
+        return navigation.lastViewController$app_prodRelease(navigation.getPushViewControllers$app_prodRelease());
+    }
+
+    @Test
+    public void start() throws Exception {
+        HttpServer server = startServer();
+        try {
+            MainStoryboard activity = launch(System.getProperty("deeplink"));
+            settle(2000);
+
+            View window = activity.getWindow().getDecorView();
+            System.out.println("Screen: " + top(activity).getClass().getSimpleName());
+            printTexts(window);
+            Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(bitmap));
+            try (OutputStream out = new FileOutputStream("target/screen.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Saved target/screen.png");
+        } finally {
+            server.stop(0);
+        }
+    }
+}
