@@ -11,13 +11,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meldara.android.gateways.SessionGateway;
+import com.meldara.cocoatouch.uikit.UIApplication;
 import com.meldara.cocoatouch.uikit.UINavigationController;
 import com.meldara.cocoatouch.uikit.UIViewController;
 import com.meldara.stubserver.StubServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -75,6 +84,28 @@ public class Start {
         MainStoryboard activity = Robolectric.buildActivity(MainStoryboard.class, intent).setup().get();
         settle(2000);
         return activity;
+    }
+
+    /** Starts the app as on a later start, the onboarding already seen, so that it routes to Home. */
+    public static MainStoryboard launchHome(String deeplink) throws InterruptedException {
+        UIApplication.activity = Robolectric.buildActivity(MainStoryboard.class).get();
+        SessionGateway.Companion.seenOnboarding(true);
+        return launch(deeplink);
+    }
+
+    /** Calls the stand-in server's unsigned tester hook: POST with a body, else GET. */
+    public static JsonObject admin(HttpServer server, String path, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getAddress().getPort() + path).openConnection();
+        if (body != null) {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** The screen on top of the activity's navigation stack. */
