@@ -2,9 +2,16 @@ package com.meldara.android.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.Before;
 import org.junit.Test;
 
 public class BuildConfigurationTest {
+
+    @Before
+    public void useTheAppsOwnUrls() {
+        // Tests that start the stand-in server point api.baseUrl at it.
+        System.clearProperty("api.baseUrl");
+    }
 
     private static BuildConfiguration built(Environment buildEnv, boolean devMode) {
         BuildConfiguration configuration = new BuildConfiguration();
