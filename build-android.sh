@@ -16,8 +16,9 @@ unpack() { # $1 = aar folder, $2 = classes folder
         rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
         for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
             [ -e "$jar" ] || continue
-            unzip -qq -n "$jar" -d "$2" -x META-INF/MANIFEST.MF 'META-INF/*.SF' 'META-INF/*.RSA' || [ $? -eq 11 ]
+            unzip -qq -n "$jar" -d "$2"
         done
+        rm -f "$2/META-INF/MANIFEST.MF" "$2"/META-INF/*.SF "$2"/META-INF/*.RSA
         [ -d "$dir/res" ] || continue
         find "$dir/res" -maxdepth 1 -type d -regextype posix-extended -regex '.*-v(3[0-9]|[4-9][0-9])' -exec rm -rf {} +
         find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
