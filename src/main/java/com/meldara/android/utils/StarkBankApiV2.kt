@@ -139,6 +139,8 @@ class StarkBankApiV2 {
             return Retrofit
                 .Builder()
                 .baseUrl(baseUrl())
+                // Answers run on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()
