@@ -71,6 +71,7 @@ public class EnrolmentTest {
     @After
     public void stopServer() {
         server.stop(0);
+        System.clearProperty("api.baseUrl");
     }
 
     /** The screen on top of the open modal's stack. */

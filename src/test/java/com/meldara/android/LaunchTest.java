@@ -30,6 +30,7 @@ public class LaunchTest {
     @After
     public void stopServer() {
         server.stop(0);
+        System.clearProperty("api.baseUrl");
     }
 
     @Test
