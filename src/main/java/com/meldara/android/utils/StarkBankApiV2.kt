@@ -1,5 +1,7 @@
 package com.meldara.android.utils
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
@@ -139,6 +141,7 @@ class StarkBankApiV2 {
             return Retrofit
                 .Builder()
                 .baseUrl(baseUrl())
+                .callbackExecutor { command -> Handler(Looper.getMainLooper()).post(command) }
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()
