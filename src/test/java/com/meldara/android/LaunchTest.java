@@ -3,20 +3,25 @@ package com.meldara.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.hardware.biometrics.BiometricPrompt;
 import android.widget.Button;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.meldara.android.components.GetStartedView.GetStartedViewController;
 import com.meldara.android.components.HomeViewController.HomeViewController;
+import com.meldara.android.components.LaunchViewController.LaunchViewController;
 import com.meldara.android.gateways.SessionGateway;
+import com.meldara.cocoatouch.uikit.UIApplication;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -29,7 +34,7 @@ public class LaunchTest {
 
     @After
     public void stopServer() {
-        server.stop(0);
+        Members.stop(server);
     }
 
     @Test
@@ -58,5 +63,30 @@ public class LaunchTest {
         skip.performClick();
         Start.settle(500);
         assertTrue(Start.top(activity) instanceof HomeViewController);
+    }
+
+    @Test
+    public void withBiometricsOnTheStartAsksFirstAndSuccessLeadsHomeAnErrorRoutesAndCancelCloses() throws Exception {
+        UIApplication.activity = Robolectric.buildActivity(MainStoryboard.class).get();
+        SessionGateway.Companion.seenOnboarding(true);
+        SessionGateway.Companion.saveFaceIdEnable(true);
+
+        MainStoryboard unlocked = Start.launch(null);
+        assertTrue(Start.top(unlocked) instanceof LaunchViewController);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        Start.settle(1000);
+        assertTrue(Start.top(unlocked) instanceof HomeViewController);
+        unlocked.finish();
+
+        MainStoryboard fallback = Start.launch(null);
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "");
+        Start.settle(2000);
+        assertTrue(Start.top(fallback) instanceof HomeViewController);
+        fallback.finish();
+
+        MainStoryboard canceled = Start.launch(null);
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "");
+        Start.settle(500);
+        assertTrue(canceled.isFinishing());
     }
 }
