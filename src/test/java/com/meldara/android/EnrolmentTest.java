@@ -70,8 +70,7 @@ public class EnrolmentTest {
 
     @After
     public void stopServer() {
-        server.stop(0);
-        System.clearProperty("api.baseUrl");
+        Members.stop(server);
     }
 
     /** The screen on top of the open modal's stack. */

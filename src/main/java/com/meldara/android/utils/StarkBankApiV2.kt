@@ -1,5 +1,7 @@
 package com.meldara.android.utils
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
@@ -140,7 +142,7 @@ class StarkBankApiV2 {
                 .Builder()
                 .baseUrl(baseUrl())
                 // Answers run on the main thread, as Retrofit does by itself on a device.
-                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
+                .callbackExecutor { command -> Handler(Looper.getMainLooper()).post(command) }
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()
