@@ -6,15 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -34,9 +30,7 @@ import com.meldara.android.gateways.LanguageGateway;
 import com.meldara.android.models.challenge.ChallengeType;
 import com.meldara.android.models.member.MemberAuthenticator;
 import com.meldara.android.models.member.MemberAuthenticatorList;
-import com.meldara.android.utils.BottomSheetView.BottomSheetViewController;
 import com.meldara.android.utils.Keychain;
-import com.meldara.cocoatouch.uikit.UINavigationController;
 import com.meldara.cocoatouch.uikit.UITextField;
 import com.meldara.cocoatouch.uikit.UIViewController;
 import com.meldara.cocoatouch.uikit.UIViewHolder;
@@ -62,9 +56,7 @@ public class EnrolmentTest {
     @Before
     public void start() throws Exception {
         // The stand-in's seed plus bo@acme.test, who already has an authenticator in Production.
-        System.setProperty("seed", "src/test/resources/enrolment-seed.json");
-        server = Start.startServer();
-        System.clearProperty("seed");
+        server = Start.startServer("src/test/resources/enrolment-seed.json");
         activity = Start.launchHome(null);
     }
 
@@ -75,56 +67,19 @@ public class EnrolmentTest {
 
     /** The screen on top of the open modal's stack. */
     private UIViewController modalTop() {
-        UIViewController top = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BaseModalViewController) {
-                UINavigationController navigation = ((BaseModalViewController) fragment).getViewController().getNavigationController();
-                top = navigation.lastViewController$app_prodRelease(navigation.getPushViewControllers$app_prodRelease());
-            }
-        }
-        return top;
+        BaseModalViewController modal = Members.showing(activity, BaseModalViewController.class);
+        return modal == null ? null : Start.top(modal.getViewController().getNavigationController());
     }
 
-    /** The screen in the open bottom sheet. */
-    private UIViewController sheet() {
-        UIViewController top = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BottomSheetViewController) {
-                top = ((BottomSheetViewController) fragment).getViewController();
-            }
-        }
-        return top;
-    }
-
-    /** Whether a visible text view in the activity or one of its dialogs shows the text. */
+    /** Whether a visible text view in the activity or its topmost modal or sheet shows the text. */
     private boolean shows(String text) {
-        if (shows(activity.getWindow().getDecorView(), text)) {
-            return true;
-        }
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && shows(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), text)) {
-                return true;
-            }
-        }
-        return false;
+        Dialog dialog = Members.dialog(activity);
+        return Members.shows(activity, text) || dialog != null && Members.texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    /** Waits until the open modal asks for the token of the type; answers whether it does. */
+    private boolean asks(ChallengeType type) throws InterruptedException {
+        return Members.until(() -> modalTop() instanceof ValidateTokenViewController && ((ValidateTokenViewController) modalTop()).getType() == type);
     }
 
     /** Types into a field as a user would, through its delegate. */
@@ -132,28 +87,24 @@ public class EnrolmentTest {
         ((EditText) field.widget).append(text);
     }
 
-    private void add() throws InterruptedException {
-        activity.findViewById(R.id.add_email_button).performClick();
-        Start.settle(500);
-    }
-
-    private void lookUp(String workspace) throws InterruptedException {
+    private void lookUp(String workspace) {
         SignInWorkspaceViewController screen = (SignInWorkspaceViewController) modalTop();
         screen.getWorkspaceTextField().setText("");
         type(screen.getWorkspaceTextField(), workspace);
         screen.getNextButton().widget.performClick();
-        Start.settle(1000);
     }
 
-    /** From Home's add button: the workspace "acme", then the e-mail and password. */
+    /** From Home's add button: the workspace "acme", then the e-mail and password, until the server has answered. */
     private void signIn(String email, String password) throws InterruptedException {
-        add();
+        Members.tap(activity, R.id.add_email_button);
         lookUp("acme");
+        assertTrue(Members.until(() -> modalTop() instanceof SignInLoginViewController));
         SignInLoginViewController screen = (SignInLoginViewController) modalTop();
         type(screen.getEmailTextField(), email);
         type(screen.getPasswordTextField(), password);
         screen.getNextButton().widget.performClick();
-        Start.settle(1500);
+        assertTrue(Members.until(() -> modalTop() instanceof ValidateTokenViewController
+                || modalTop() == null && Members.sheet(activity) instanceof UnauthorizedViewController));
     }
 
     /** The stand-in's newest pending challenge of the type, with the token it sent. */
@@ -169,7 +120,7 @@ public class EnrolmentTest {
     }
 
     /** Types the token one character a box; the sixth submits it. */
-    private void enterToken(String token) throws InterruptedException {
+    private void enterToken(String token) {
         ValidateTokenViewController screen = (ValidateTokenViewController) modalTop();
         UITextField[] boxes = {screen.getFirstTokenNumber(), screen.getSecondTokenNumber(), screen.getThirdTokenNumber(),
                 screen.getFourthTokenNumber(), screen.getFifthTokenNumber(), screen.getSixthTokenNumber()};
@@ -177,17 +128,16 @@ public class EnrolmentTest {
             boxes[i].setText("");
             type(boxes[i], token.substring(i, i + 1));
         }
-        Start.settle(1000);
     }
 
     @Test
     public void workspaceLookupLeadsToSignInAndOffersSandbox() throws Exception {
         String notFound = LanguageGateway.Companion.getText("usernameNotFound");
-        add();
+        Members.tap(activity, R.id.add_email_button);
         lookUp("  ");
-        assertTrue(shows(notFound.replace("{username}", "")));
+        assertTrue(Members.until(() -> shows(notFound.replace("{username}", ""))));
         lookUp("nobody");
-        assertTrue(shows(notFound.replace("{username}", "nobody")));
+        assertTrue(Members.until(() -> shows(notFound.replace("{username}", "nobody"))));
 
         SignInWorkspaceViewController screen = (SignInWorkspaceViewController) modalTop();
         screen.getOptionSwitch().getSwitch().performClick();
@@ -195,12 +145,13 @@ public class EnrolmentTest {
         assertEquals(".sandbox.service.example", screen.getDomainLabel().getText());
 
         screen.getDevEnvLabel().widget.performClick();
-        Start.settle(500);
-        ((DevModeInfoViewController) sheet()).getKnowMoreButton().widget.performClick();
+        assertTrue(Members.until(() -> Members.sheet(activity) instanceof DevModeInfoViewController));
+        ((DevModeInfoViewController) Members.sheet(activity)).getKnowMoreButton().widget.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://vendor.example/sandbox", started.getDataString());
 
         lookUp("acme");
+        assertTrue(Members.until(() -> modalTop() instanceof SignInLoginViewController));
         assertEquals("acme.sandbox.service.example", ((SignInLoginViewController) modalTop()).getWorkspaceLabel().getText());
     }
 
@@ -208,7 +159,7 @@ public class EnrolmentTest {
     public void signInStartsTheEmailChallengeOrSendsAnEnrolledMemberToHelp() throws Exception {
         signIn("bo@acme.test", "secret2");
         assertNull(modalTop());
-        assertTrue(sheet() instanceof UnauthorizedViewController);
+        assertTrue(Members.sheet(activity) instanceof UnauthorizedViewController);
 
         signIn("ana@acme.test", "secret1");
         ValidateTokenViewController screen = (ValidateTokenViewController) modalTop();
@@ -222,18 +173,19 @@ public class EnrolmentTest {
         signIn("ana@acme.test", "secret1");
         JsonObject first = pending("email");
         enterToken(first.get("token").getAsString().equals("AAAAAA") ? "BBBBBB" : "AAAAAA");
-        assertTrue(shows("Wrong code"));
+        assertTrue(Members.until(() -> shows("Wrong code")));
 
         ValidateTokenViewController screen = (ValidateTokenViewController) modalTop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(screen.getResendButton().widget.isShown());
         screen.getResendButton().widget.performClick();
-        Start.settle(1000);
+        Members.until(() -> !first.get("id").getAsString().equals(ChallengeGateway.Companion.getModel().getEmailChallengeId()));
         JsonObject resent = pending("email");
         assertNotEquals(first.get("id"), resent.get("id"));
         assertEquals(resent.get("id").getAsString(), ChallengeGateway.Companion.getModel().getEmailChallengeId());
 
         enterToken(resent.get("token").getAsString().toLowerCase());
+        assertTrue(asks(ChallengeType.phone));
         ValidateTokenViewController phone = (ValidateTokenViewController) modalTop();
         assertEquals(ChallengeType.phone, phone.getType());
         assertEquals("Code sent to ***4321", phone.getSubtitleLabel().getText());
@@ -243,8 +195,9 @@ public class EnrolmentTest {
     public void phoneTokenRegistersTheDeviceAndHomeListsTheMember() throws Exception {
         signIn("ana@acme.test", "secret1");
         enterToken(pending("email").get("token").getAsString());
+        assertTrue(asks(ChallengeType.phone));
         enterToken(pending("phone").get("token").getAsString());
-        Start.settle(1000);
+        Members.until(() -> modalTop() == null && Members.shows(activity, "ana@acme.test"));
 
         assertNull(modalTop());
         JsonArray authenticators = Start.admin(server, "/admin/state", null).getAsJsonArray("authenticators");
@@ -254,19 +207,21 @@ public class EnrolmentTest {
         assertEquals("Production", member.getEnvironment());
         assertEquals(registered.get("id").getAsString(), member.getAuthenticatorId());
         new BigInteger(member.getSecret()); // the key's secret, in decimal
-        assertTrue(shows(activity.getWindow().getDecorView(), "ana@acme.test"));
+        assertTrue(Members.shows(activity, "ana@acme.test"));
     }
 
     @Test
     public void unauthorizedSheetLeadsToTheRemovalStepsOrHelpByMail() throws Exception {
         signIn("bo@acme.test", "secret2");
         clickRow(0);
-        assertNull(sheet());
+        Members.until(() -> Members.sheet(activity) == null && Start.top(activity) instanceof RemoveMemberInstructionViewController);
+        assertNull(Members.sheet(activity));
         assertTrue(Start.top(activity) instanceof RemoveMemberInstructionViewController);
 
         signIn("bo@acme.test", "secret2");
         clickRow(1);
-        ((NoAccessToDeviceInfoViewController) sheet()).getHelpButton().widget.performClick();
+        assertTrue(Members.until(() -> Members.sheet(activity) instanceof NoAccessToDeviceInfoViewController));
+        ((NoAccessToDeviceInfoViewController) Members.sheet(activity)).getHelpButton().widget.performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -275,9 +230,8 @@ public class EnrolmentTest {
     }
 
     /** Taps a row of the Unauthorized sheet. */
-    private void clickRow(int row) throws InterruptedException {
-        RecyclerView rows = ((UnauthorizedViewController) sheet()).getTableView().getRecyclerView();
+    private void clickRow(int row) {
+        RecyclerView rows = ((UnauthorizedViewController) Members.sheet(activity)).getTableView().getRecyclerView();
         ((UIViewHolder) rows.findViewHolderForAdapterPosition(row)).container.performClick();
-        Start.settle(1000);
     }
 }

@@ -37,11 +37,6 @@ public class HomeTest {
         return Members.texts(activity.findViewById(R.id.home_table_view));
     }
 
-    private static void tap(MainStoryboard activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        Start.settle(500);
-    }
-
     @Test
     public void homeListsMembersWithTheirEnvironmentOrTheEmptyViewAndEditShowsRemoveControls() throws Exception {
         server = Members.serve("2.0.0");
@@ -57,7 +52,7 @@ public class HomeTest {
         // Each row's Remove area waits beyond its right edge
         assertEquals(List.of(Members.EMAIL, "Sandbox", "Remove", Members.EMAIL, "Production", "Remove"), rows(activity));
 
-        tap(activity, R.id.home_edit_button);
+        Members.tap(activity, R.id.home_edit_button);
         assertTrue(Members.shows(activity, "Ok"));
         View remove = activity.findViewById(R.id.person_edit_icon_button);
         assertTrue(remove.isShown());
@@ -70,11 +65,11 @@ public class HomeTest {
         // An authenticator the server doesn't know answers invalidCredentials
         SessionGateway.Companion.addNewMemberAuthenticator(new MemberAuthenticator("bo@acme.test", "5", "Production", "1"));
         MainStoryboard activity = Start.launchHome(null);
-        tap(activity, R.id.home_edit_button);
+        Members.tap(activity, R.id.home_edit_button);
 
         for (int left = 1; left >= 0; left--) {
-            tap(activity, R.id.person_edit_icon_button);
-            tap(activity, R.id.person_delete_container);
+            Members.tap(activity, R.id.person_edit_icon_button);
+            Members.tap(activity, R.id.person_delete_container);
             Members.tapInDialog(activity, R.id.remove_member_remove_button);
             int count = left;
             assertTrue(Members.until(() -> SessionGateway.Companion.getMembers().size() == count));
@@ -88,14 +83,14 @@ public class HomeTest {
     public void settingsKeepTheBiometricsSwitchShowTheVersionAndGoBackHome() throws Exception {
         server = Members.serve("2.0.0");
         MainStoryboard activity = Start.launchHome(null);
-        tap(activity, R.id.home_settings_button);
+        Members.tap(activity, R.id.home_settings_button);
         assertTrue(Members.shows(activity, "Version 2.0.1"));
-        tap(activity, R.id.option_switch);
-        tap(activity, R.id.config_back_button);
+        Members.tap(activity, R.id.option_switch);
+        Members.tap(activity, R.id.config_back_button);
         assertTrue(Start.top(activity) instanceof HomeViewController);
 
         // A new Settings screen reads the stored choice; the system back press also leads Home
-        tap(activity, R.id.home_settings_button);
+        Members.tap(activity, R.id.home_settings_button);
         assertTrue(Start.top(activity) instanceof SettingsViewController);
         assertTrue(((CompoundButton) activity.findViewById(R.id.option_switch)).isChecked());
         assertTrue(SessionGateway.Companion.isFaceIdEnable());
@@ -110,7 +105,7 @@ public class HomeTest {
         MainStoryboard activity = Start.launchHome(null);
         assertTrue(Members.until(() -> Start.top(activity) instanceof ForceUpdateViewController));
 
-        tap(activity, R.id.force_update_button);
+        Members.tap(activity, R.id.force_update_button);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.meldara.android", store.getDataString());

@@ -29,7 +29,7 @@ public class LaunchTest {
 
     @Before
     public void startServer() throws Exception {
-        server = Start.startServer();
+        server = Start.startServer("stubs/server-seed.json");
     }
 
     @After

@@ -19,7 +19,6 @@ import com.meldara.android.models.member.MemberAuthenticator;
 import com.meldara.android.utils.BottomSheetView.BottomSheetViewController;
 import com.meldara.cocoatouch.uikit.UIApplication;
 import com.meldara.cocoatouch.uikit.UIViewController;
-import com.meldara.stubserver.StubServer;
 import com.starkbank.ellipticcurve.PrivateKey;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Members already enrolled, as after J8: the stand-in server knows an authenticator of
  * ana@acme.test per environment given, and the app keeps the matching member and key. Also finds
- * what the app shows: texts, dialogs and bottom sheets.
+ * what the app shows (texts, dialogs and bottom sheets) and taps it.
  */
 public final class Members {
     public static final String EMAIL = "ana@acme.test";
@@ -63,8 +62,7 @@ public final class Members {
         File file = File.createTempFile("seed", ".json");
         file.deleteOnExit();
         Files.writeString(file.toPath(), seed.toString(), StandardCharsets.UTF_8);
-        HttpServer server = StubServer.start(0, file.getPath());
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort());
+        HttpServer server = Start.startServer(file.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return server;
     }
@@ -101,28 +99,33 @@ public final class Members {
         return texts(activity.getWindow().getDecorView()).contains(text);
     }
 
-    /** The dialog of the topmost modal or sheet that is showing, or null. */
-    public static Dialog dialog(MainStoryboard activity) {
-        Dialog top = null;
+    /** The topmost showing modal or sheet of the kind, or null. */
+    public static <T extends DialogFragment> T showing(MainStoryboard activity, Class<T> kind) {
+        T top = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                top = ((DialogFragment) fragment).getDialog();
+            if (kind.isInstance(fragment) && kind.cast(fragment).getDialog() != null && kind.cast(fragment).getDialog().isShowing()) {
+                top = kind.cast(fragment);
             }
         }
         return top;
     }
 
+    /** The dialog of the topmost modal or sheet that is showing, or null. */
+    public static Dialog dialog(MainStoryboard activity) {
+        DialogFragment top = showing(activity, DialogFragment.class);
+        return top == null ? null : top.getDialog();
+    }
+
     /** The screen shown in the topmost bottom sheet, or null. */
     public static UIViewController sheet(MainStoryboard activity) {
-        UIViewController top = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BottomSheetViewController && ((BottomSheetViewController) fragment).getDialog() != null
-                    && ((BottomSheetViewController) fragment).getDialog().isShowing()) {
-                top = ((BottomSheetViewController) fragment).getViewController();
-            }
-        }
-        return top;
+        BottomSheetViewController top = showing(activity, BottomSheetViewController.class);
+        return top == null ? null : top.getViewController();
+    }
+
+    /** Taps the view with the id in the activity. */
+    public static void tap(MainStoryboard activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        Start.settle(500);
     }
 
     /** Taps the view with the id in the topmost modal or sheet. */

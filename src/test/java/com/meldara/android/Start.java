@@ -8,8 +8,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,23 +52,9 @@ public class Start {
         }
     }
 
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    /** Starts the stand-in server on a free loopback port and points the app at it. */
-    public static HttpServer startServer() throws Exception {
-        HttpServer server = StubServer.start(0, System.getProperty("seed", "stubs/server-seed.json"));
+    /** Starts the stand-in server from the seed file on a free loopback port and points the app at it. */
+    public static HttpServer startServer(String seed) throws Exception {
+        HttpServer server = StubServer.start(0, seed);
         System.setProperty("api.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort());
         return server;
     }
@@ -110,20 +94,24 @@ public class Start {
 
     /** The screen on top of the activity's navigation stack. */
     public static UIViewController top(MainStoryboard activity) {
-        UINavigationController navigation = activity.getNavigationController();
+        return top(activity.getNavigationController());
+    }
+
+    /** The screen on top of the navigation stack. */
+    public static UIViewController top(UINavigationController navigation) {
         return navigation.lastViewController$app_prodRelease(navigation.getPushViewControllers$app_prodRelease());
     }
 
     @Test
     public void start() throws Exception {
-        HttpServer server = startServer();
+        HttpServer server = startServer(System.getProperty("seed", "stubs/server-seed.json"));
         try {
             MainStoryboard activity = launch(System.getProperty("deeplink"));
             settle(2000);
 
             View window = activity.getWindow().getDecorView();
             System.out.println("Screen: " + top(activity).getClass().getSimpleName());
-            printTexts(window);
+            Members.texts(window).stream().filter(text -> !text.isEmpty()).forEach(text -> System.out.println("  " + text));
             Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
             window.draw(new Canvas(bitmap));
             try (OutputStream out = new FileOutputStream("target/screen.png")) {
@@ -131,7 +119,7 @@ public class Start {
             }
             System.out.println("Saved target/screen.png");
         } finally {
-            server.stop(0);
+            Members.stop(server);
         }
     }
 }
