@@ -1,5 +1,0 @@
-package app.model.codec;
-
-public abstract class ArrayImmutableMap extends AbstractImmutableMap {
-    public Object[] keysAndValues;
-}

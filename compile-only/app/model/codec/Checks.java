@@ -1,5 +1,0 @@
-package app.model.codec;
-
-public final class Checks {
-    public static void checkNonNegative(String name, int value) { }
-}

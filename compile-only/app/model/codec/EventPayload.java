@@ -1,6 +1,0 @@
-package app.model.codec;
-
-public final class EventPayload {
-    public EventKind kind;
-    public EventOptions options;
-}

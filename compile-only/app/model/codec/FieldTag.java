@@ -1,5 +1,0 @@
-package app.model.codec;
-
-public final class FieldTag {
-    public FieldTag(int tag) { }
-}

@@ -1,5 +1,0 @@
-package app.model.codec;
-
-public final class KeysOrValuesList extends CompactList {
-    public KeysOrValuesList(int offset, int step, Object[] array) { }
-}

@@ -1,5 +1,0 @@
-package app.model.codec;
-
-public final class LabeledCount {
-    public LabeledCount(String label, int count) { }
-}

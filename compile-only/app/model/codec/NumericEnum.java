@@ -1,5 +1,0 @@
-package app.model.codec;
-
-public interface NumericEnum {
-    int getNumber();
-}

@@ -1,4 +1,0 @@
-package app.model.codec;
-
-public class SingleRecord {
-}

@@ -1,5 +1,0 @@
-package app.model.codec;
-
-public final class TextPair {
-    public TextPair(String first, String second) { }
-}

@@ -1,5 +1,0 @@
-package app.model.codec;
-
-public final class TextUtil {
-    public static int state;
-}

@@ -1,7 +1,0 @@
-package app.stage;
-
-import android.content.Context;
-
-public final class ConfigWrapper {
-    public ConfigWrapper(Context context, HandlerConfig config) { }
-}

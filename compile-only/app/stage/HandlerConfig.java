@@ -1,5 +1,0 @@
-package app.stage;
-
-public interface HandlerConfig {
-    String name();
-}

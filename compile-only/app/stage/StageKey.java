@@ -1,4 +1,0 @@
-package app.stage;
-
-public class StageKey {
-}

@@ -1,4 +1,0 @@
-package backdrops;
-
-public class Backdrops {
-}

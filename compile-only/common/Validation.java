@@ -1,5 +1,0 @@
-package common;
-
-public final class Validation {
-    public static void check(String value) { }
-}

@@ -1,5 +1,0 @@
-package components;
-
-public interface Container {
-    Object get(Class<?> type);
-}

@@ -1,5 +1,0 @@
-package components;
-
-public interface Factory {
-    Object create();
-}

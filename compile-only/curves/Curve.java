@@ -1,4 +1,0 @@
-package curves;
-
-public class Curve {
-}

@@ -1,6 +1,0 @@
-package drawables;
-
-import codec.Decoder;
-
-public final class NullDecoder implements Decoder {
-}

@@ -1,7 +1,0 @@
-package ecdsa;
-
-import java.math.BigInteger;
-
-public final class EcSignature {
-    public EcSignature(BigInteger r, BigInteger s) { }
-}

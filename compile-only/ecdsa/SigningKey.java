@@ -1,8 +1,0 @@
-package ecdsa;
-
-import java.math.BigInteger;
-
-public final class SigningKey {
-    public CurveParams params;
-    public BigInteger secret;
-}

@@ -1,4 +1,0 @@
-package elements;
-
-public interface Element {
-}

@@ -1,4 +1,0 @@
-package elements;
-
-public class ElementException extends Exception {
-}

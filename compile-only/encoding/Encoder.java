@@ -1,7 +1,0 @@
-package encoding;
-
-import java.io.IOException;
-
-public interface Encoder {
-    void encode(Object value, Object context) throws IOException;
-}

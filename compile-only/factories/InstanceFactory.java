@@ -1,7 +1,0 @@
-package factories;
-
-import providers.DependencyContainer;
-
-public interface InstanceFactory {
-    Object create(DependencyContainer container);
-}

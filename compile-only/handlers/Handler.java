@@ -1,5 +1,0 @@
-package handlers;
-
-public interface Handler {
-    void handle(Object input, Object context);
-}

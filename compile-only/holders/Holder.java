@@ -1,7 +1,0 @@
-package holders;
-
-import components.Container;
-
-public interface Holder {
-    Object provide(Container container);
-}

@@ -1,4 +1,0 @@
-package install;
-
-public interface Installer {
-}

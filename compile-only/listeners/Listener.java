@@ -1,5 +1,0 @@
-package listeners;
-
-public interface Listener {
-    void onError(Exception exc);
-}

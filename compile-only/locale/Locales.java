@@ -1,8 +1,0 @@
-package locale;
-
-import java.util.Locale;
-
-public interface Locales {
-    int size();
-    Locale get(int index);
-}

@@ -1,5 +1,0 @@
-package net.lorralin
-
-class Http2Stream {
-    fun addBytesToWriteWindow(delta: Long) {}
-}

@@ -1,3 +1,0 @@
-package net.lorralin
-
-class ReaderRunnable(val connection: Http2Connection)

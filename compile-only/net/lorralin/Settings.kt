@@ -1,6 +1,0 @@
-package net.lorralin
-
-class Settings {
-    var initialWindowSize = 0
-    fun merge(other: Settings) {}
-}

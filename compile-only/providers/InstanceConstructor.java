@@ -1,5 +1,0 @@
-package providers;
-
-public interface InstanceConstructor {
-    Object construct();
-}

@@ -1,5 +1,0 @@
-package segments;
-
-public final class SegmentMarkers {
-    public static Object CLOSED;
-}

@@ -1,7 +1,0 @@
-package text;
-
-import common.TagFormat;
-
-public final class LanguageTags {
-    public static TagFormat FORMAT;
-}

@@ -1,5 +1,0 @@
-package text;
-
-public final class StringConcat {
-    public static String concat(String text, int value) { return text + value; }
-}

@@ -1,4 +1,0 @@
-package y;
-
-public class f2_2 {
-}

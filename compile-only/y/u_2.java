@@ -1,9 +1,0 @@
-package y;
-
-import a0.i_2;
-
-public interface u_2 {
-    f2_2 a();
-    void b(i_2.a_2 options);
-    long c();
-}

@@ -1,8 +1,0 @@
-package y3;
-
-import com.airbnb.lottie.parser.moshi.JsonReader;
-import z3.b_2;
-
-public final class o_2 {
-    public static Object b(JsonReader reader, float scale) throws b_2 { return null; }
-}

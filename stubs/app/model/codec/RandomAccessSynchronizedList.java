@@ -1,0 +1,11 @@
+// Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
+package app.model.codec;
+
+import java.util.List;
+import java.util.RandomAccess;
+
+public final class RandomAccessSynchronizedList extends SynchronizedList implements RandomAccess {
+    public RandomAccessSynchronizedList(GroupedMap owner, Object key, List list, WrappedCollection ancestor) {
+        super(owner, key, list, ancestor);
+    }
+}

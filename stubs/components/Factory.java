@@ -1,0 +1,6 @@
+// Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
+package components;
+
+public interface Factory {
+    Object create();
+}

@@ -1,0 +1,8 @@
+// Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
+package ecdsa;
+
+import java.math.BigInteger;
+
+public final class EcSignature {
+    public EcSignature(BigInteger r, BigInteger s) { }
+}

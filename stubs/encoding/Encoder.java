@@ -1,0 +1,8 @@
+// Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
+package encoding;
+
+import java.io.IOException;
+
+public interface Encoder {
+    void encode(Object value, Object context) throws IOException;
+}

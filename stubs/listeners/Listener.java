@@ -1,0 +1,6 @@
+// Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
+package listeners;
+
+public interface Listener {
+    void onError(Exception exc);
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
+package metrics;
+
+public class MetricsProvider {
+    public int stage;
+    public Object build() { return this; }
+}

@@ -1,0 +1,4 @@
+// Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
+package net.lorralin
+
+class ReaderRunnable(val connection: Http2Connection)

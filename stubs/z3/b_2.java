@@ -1,0 +1,7 @@
+// Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
+package z3;
+
+import java.io.IOException;
+
+public class b_2 extends IOException {
+}
