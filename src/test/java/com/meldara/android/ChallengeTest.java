@@ -2,6 +2,7 @@ package com.meldara.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -121,6 +122,7 @@ public class ChallengeTest {
             JsonObject challenge = challenge("Sandbox");
             HomePresenter.checkQRCode(challenge.get("id").getAsString(), SessionGateway.Companion.getMembers().get(0), (HomeViewController) Start.top(activity));
             assertTrue(approveSheetOpens(activity, challenge.get("id"), "Sandbox"));
+            assertNull(Members.dialog(activity).findViewById(R.id.validate_payment_deny_button).getBackgroundTintList());
 
             Members.tapInDialog(activity, answer[0].equals("approved") ? R.id.validate_payment_accept_button : R.id.validate_payment_deny_button);
             assertTrue(Members.until(() -> Members.shows(activity, LanguageGateway.Companion.getText(answer[1]))));
