@@ -240,9 +240,10 @@ public class StyleableRegistry implements Factory, Listener, Installer, Holder, 
         BigInteger one = BigInteger.ONE;
         BigInteger order = params.order;
         SecureRandom random = new SecureRandom();
-        // For example, a 32-byte order gives bits = 255, so the nonce lies in 1 to 2^255.
-        int bits = order.toByteArray().length * 8 - 1;
-        BigInteger nonce = new BigInteger(bits, random).abs().add(one);
+        // 64 bits beyond the order's length make the reduction's bias negligible, so the nonce is
+        // uniform in 1 to order - 1.
+        int bits = order.bitLength() + 64;
+        BigInteger nonce = new BigInteger(bits, random).mod(order.subtract(one)).add(one);
         Curve curve = params.curve;
         BigInteger modulus = params.order;
         // r is the x coordinate of nonce times the base point, reduced modulo the order.

@@ -474,7 +474,7 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns {
             Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
             return ArraysKt.toList(allByName);
         } catch (NullPointerException e) {
-            UnknownHostException unknownHostException = new UnknownHostException(Intrinsics.stringPlus(hostname, "Broken system behaviour for dns lookup of "));
+            UnknownHostException unknownHostException = new UnknownHostException(Intrinsics.stringPlus("Broken system behaviour for dns lookup of ", hostname));
             unknownHostException.initCause(e);
             throw unknownHostException;
         }
