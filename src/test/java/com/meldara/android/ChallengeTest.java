@@ -103,6 +103,14 @@ public class ChallengeTest {
         scan(activity, qrImage("challenge/999999"));
         assertTrue(Members.until(() -> Members.shows(activity, LanguageGateway.Companion.getText("approveUnauthorized"))));
         assertFalse(activity.findViewById(R.id.home_progress_bar).isShown());
+
+        // A scanner closed without a scan no longer reads codes
+        scan(activity, "no image");
+        Members.dialog(activity).cancel();
+        Start.settle(300);
+        System.setProperty("camera.image", named.get("qrImage").getAsString());
+        Start.settle(1000);
+        assertNull(Members.sheet(activity));
     }
 
     @Test
@@ -111,6 +119,10 @@ public class ChallengeTest {
         JsonObject challenge = challenge("Production");
         MainStoryboard activity = Start.launchHome("sampleapp://challenge?data=" + Uri.encode(challenge.get("deeplinkData").getAsString()));
         assertTrue(approveSheetOpens(activity, challenge.get("id"), "Production"));
+        activity.finish();
+
+        MainStoryboard garbled = Start.launchHome("sampleapp://challenge?data=not-base64!");
+        assertTrue(Members.until(() -> Members.shows(garbled, LanguageGateway.Companion.getText("approveUnauthorized"))));
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for ML Kit's com.google.mlkit.vision.barcode.BarcodeScanner: finds the QR codes in a
 // frame with ZXing and reports each raw value with its type (a URL is TYPE_URL, anything else
-// TYPE_TEXT). An empty frame, or one without a readable code, gives an empty list. QR is the only
-// format it reads.
+// TYPE_TEXT). An empty frame, or one without a readable code, gives an empty list, as does any
+// frame once the scanner is closed. QR is the only format it reads.
 package com.google.mlkit.vision.barcode;
 
 import androidx.camera.core.ImageProxy;
@@ -24,6 +24,7 @@ import java.util.Map;
 
 public final class BarcodeScanner implements Detector<List<Barcode>> {
     private final BarcodeScannerOptions options;
+    private volatile boolean closed;
 
     BarcodeScanner(BarcodeScannerOptions options) {
         this.options = options;
@@ -34,7 +35,7 @@ public final class BarcodeScanner implements Detector<List<Barcode>> {
         List<Barcode> barcodes = new ArrayList<>();
         boolean readsQr = options.formats.contains(Barcode.FORMAT_QR_CODE)
                 || options.formats.contains(Barcode.FORMAT_ALL_FORMATS);
-        if (!readsQr || image.getWidth() == 0 || image.getHeight() == 0) {
+        if (closed || !readsQr || image.getWidth() == 0 || image.getHeight() == 0) {
             return barcodes;
         }
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
@@ -48,5 +49,9 @@ public final class BarcodeScanner implements Detector<List<Barcode>> {
             // no code in this frame
         }
         return barcodes;
+    }
+
+    public void close() {
+        closed = true;
     }
 }

@@ -74,7 +74,7 @@ public final class SessionGateway {
 
 		/**
 		 * Replaces any entry with the same email and environment, then appends the new member at
-		 * the end. This comparison is case-sensitive, unlike getMemberBy.
+		 * the end. E-mails are compared ignoring case, as in getMemberBy.
 		 */
 		public final void addNewMemberAuthenticator(MemberAuthenticator member) {
 			final Iterator<MemberAuthenticator> iterator = getMembers().iterator();
@@ -83,7 +83,7 @@ public final class SessionGateway {
 				final MemberAuthenticator authenticator = iterator.next();
 				// Keeps only entries whose email and environment do not both equal the new
 				// member's.
-				if ((!(Intrinsics.areEqual(authenticator.getEmail(), member.getEmail()) && Intrinsics.areEqual(authenticator.getEnvironment(), member.getEnvironment())) ? 1 : 0) != 0) {
+				if ((!(authenticator.getEmail().equalsIgnoreCase(member.getEmail()) && Intrinsics.areEqual(authenticator.getEnvironment(), member.getEnvironment())) ? 1 : 0) != 0) {
 					filtered.add(authenticator);
 				}
 			}

@@ -1,5 +1,6 @@
 package com.meldara.android.gateways
 
+import android.net.Uri
 import com.meldara.android.models.ApiError
 import com.meldara.android.models.ErrorResponseV1
 import com.meldara.android.models.challenge.WorkspaceModel
@@ -20,9 +21,8 @@ class WorkspaceGateway {
         var model: WorkspaceModel = WorkspaceModel()
 
         fun getBy(workspace: String, callback: (ArrayList<Workspace>, ApiError?) -> Unit) {
-            // The workspace string goes into the query unencoded, so characters like & or spaces
-            // change the request.
-            val path = "/v2/workspace?username=${workspace}"
+            // The workspace string is encoded, so characters like & or spaces stay in the value.
+            val path = "/v2/workspace?username=${Uri.encode(workspace)}"
             StarkBankApiV2.get(path, HashMap(), WorkspaceResponse::class.java) { response ->
                 if (response.isSuccessful) {
                     val listWorkspaceResponse: WorkspaceResponse? = response.body() as WorkspaceResponse?

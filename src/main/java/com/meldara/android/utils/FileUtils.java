@@ -46,13 +46,12 @@ public final class FileUtils {
 
 			File file = File.createTempFile("tempFile", ".pdf", UIApplication.Companion.getContext().getCacheDir());
 			try {
-				FileOutputStream fos;
 				byte[] data = Base64.decode(encodedDocument, Base64.DEFAULT);
 
-				fos = new FileOutputStream(file);
-				fos.write(data);
-				fos.flush();
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(file)) {
+					fos.write(data);
+					fos.flush();
+				}
 
 			} catch (Exception e) {
 				// A decode or write failure yields null, while the empty temp file stays in the
@@ -70,9 +69,11 @@ public final class FileUtils {
 			if (uri.getPath() != null) {
 				cr = UIApplication.Companion.getContext().getContentResolver().openInputStream(uri);
 				if (cr != null) {
-					var contents = companion.encodePdfToBase64Binary(cr);
-					cr.close();
-					return contents;
+					try {
+						return companion.encodePdfToBase64Binary(cr);
+					} finally {
+						cr.close();
+					}
 				}
 			}
 

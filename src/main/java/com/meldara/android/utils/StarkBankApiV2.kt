@@ -280,7 +280,6 @@ class StarkBankApiV2 {
                     } else {
                         // The error string is read once here and reused for every later use.
                         val errorString = createResponseString(response)
-                        handler(errorString)
                         val errorResponse = handler(errorString)
                         val error = if (errorResponse != null) {
                             errorString.toResponseBody()

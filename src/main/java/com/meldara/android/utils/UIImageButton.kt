@@ -29,7 +29,7 @@ class UIImageButton: UIButton() {
     }
 
     override var tintColor: UIColor
-        get() = super.tintColor
+        get() = _tintColor ?: super.tintColor
         set(color) {
             _tintColor = color
             // If no drawable is set yet, only the colour is stored and is applied when setImage

@@ -35,25 +35,30 @@ public final class UIImage_ExtensionsKt {
 
 		Context c = UIApplication.Companion.getContext();
 		ContentResolver cr = c.getContentResolver();
-		// Returns an empty string if the image has no data URI or no stream opens.
+		// Returns an empty string if the image has no data URI, no stream opens or the data is no
+		// image.
 		imageStream = cr.openInputStream(data);
 		if (imageStream != null) {
-			// A second stream is needed because reading the EXIF data consumes the first one
-			imageStream2 = cr.openInputStream(data);
-			int rotation = getImageRotation(imageStream);
-			Bitmap selectedImage = BitmapFactory.decodeStream(imageStream2);
-			// Rotating by the EXIF angle makes the encoded JPEG upright, since EXIF data is not
-			// written back.
-			if(rotation!=0)
-				selectedImage = getBitmapRotatedByDegree(selectedImage, rotation);
-			base64Representation = encodeImage(selectedImage);
-			imageStream.close();
+			try {
+				// A second stream is needed because reading the EXIF data consumes the first one
+				imageStream2 = cr.openInputStream(data);
+				int rotation = getImageRotation(imageStream);
+				Bitmap selectedImage = BitmapFactory.decodeStream(imageStream2);
+				if (selectedImage == null)
+					return base64Representation;
+				// Rotating by the EXIF angle makes the encoded JPEG upright, since EXIF data is not
+				// written back.
+				if(rotation!=0)
+					selectedImage = getBitmapRotatedByDegree(selectedImage, rotation);
+				base64Representation = encodeImage(selectedImage);
+			} finally {
+				imageStream.close();
 
-			if(imageStream2 != null) imageStream2.close();
+				if(imageStream2 != null) imageStream2.close();
+			}
 
-			var mimeType = cr.getType(data);
-			// The MIME type comes from the resolver, though the bytes are always JPEG; a null type
-			// becomes the text "null".
+			// encodeImage always writes JPEG, whatever type the resolver gives.
+			var mimeType = "image/jpeg";
 			base64Representation = "data:" + mimeType + ";base64," + base64Representation;
 		}
 		return base64Representation;

@@ -57,8 +57,8 @@ fun UITableView.setEmptyView(title: String = "", message: String, image: UIImage
     tvw.text = message
     tvw.setTextColor(ThemeGateway.textColor.argb)
     val imageView = emptyV.viewWithTag(R.id.empty_image) as ImageView
-    // With no image the image view keeps its layout visibility; a view reused from an earlier call
-    // may still show an old image.
+    // With no image the image view is hidden, also on a view reused from an earlier call.
+    imageView.visibility = View.GONE
     image?.let {
         imageView.visibility = View.VISIBLE
         imageView.setImageResource(image.resourceId)
@@ -66,8 +66,8 @@ fun UITableView.setEmptyView(title: String = "", message: String, image: UIImage
     }
     val llv = emptyV.viewWithTag(R.id.empty_container) as LinearLayout
     val layoutParams = llv.layoutParams as ConstraintLayout.LayoutParams
-    // topMargin is set unconverted, unlike the footer margin, which goes through dpToPx.
-    layoutParams.topMargin = topMargin
+    // topMargin is in dp, like the footer margin.
+    layoutParams.topMargin = topMargin.dpToPx
     llv.layoutParams = layoutParams
     // Pins the empty view to all four parent edges, but only when the host is a ConstraintLayout.
     if (v is ConstraintLayout) {

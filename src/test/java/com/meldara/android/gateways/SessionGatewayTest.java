@@ -26,7 +26,7 @@ public class SessionGatewayTest {
         MemberAuthenticator ana = new MemberAuthenticator("ana@acme.test", "11", "Sandbox", "1");
         MemberAuthenticator bob = new MemberAuthenticator("bob@acme.test", "22", "Sandbox", "2");
         MemberAuthenticator anaProduction = new MemberAuthenticator("ana@acme.test", "33", "Production", "3");
-        MemberAuthenticator anaAgain = new MemberAuthenticator("ana@acme.test", "44", "Sandbox", "4");
+        MemberAuthenticator anaAgain = new MemberAuthenticator("Ana@Acme.test", "44", "Sandbox", "4");
 
         SessionGateway.Companion.addNewMemberAuthenticator(ana);
         SessionGateway.Companion.addNewMemberAuthenticator(bob);

@@ -168,8 +168,8 @@ class HomeViewController : ThemedViewController(), ScannerViewDelegate, UITableV
             val data = challengeLink.getQueryParameter("data")
 
             if (data != null) {
-                // Decode data.
-                val decoded = Base64.decode(data, 0)
+                // Decode data; data that is not Base64 reads as a payload that doesn't parse.
+                val decoded = try { Base64.decode(data, 0) } catch (e: IllegalArgumentException) { ByteArray(0) }
                 val output = String(decoded, Charset.forName("UTF-8"))
                 val deeplink = JsonParser.parseJson(output, ChallengeDeeplink::class.java)
 

@@ -149,6 +149,8 @@ public final class LaunchViewController extends UIViewController {
   }
 
   public final void finish() {
+    // The foreground observer goes with the screen, as on the routes that leave it.
+    NotificationCenter.Companion.removeObserver();
 
     Activity activity = UIApplication.activity;
     Intrinsics.checkNotNull(activity);

@@ -80,9 +80,8 @@ class RemoveMemberViewController: ThemedViewController(), UITableViewDataSource 
 
     override fun viewDidDisappear(animated: Boolean) {
         super.viewDidDisappear(animated)
-        // This fires after either button dismisses the view as well, so the delegate may get
-        // cancelRemove after confirmRemove; cancelRemove has to tolerate being called more than
-        // once.
+        // A button that made the choice has already told the delegate and let it go, so this
+        // reports cancel only when the view is closed some other way.
         delegate?.cancelRemove()
     }
 
@@ -106,6 +105,7 @@ class RemoveMemberViewController: ThemedViewController(), UITableViewDataSource 
     @com.meldara.cocoatouch.annotation.IBAction(R.id.remove_member_cancel_button)
     fun cancelClicked(sender: UIButton) {
         delegate?.cancelRemove()
+        delegate = null
         navigationController?.dismissViewControllerAnimated(true)
     }
 
@@ -115,6 +115,7 @@ class RemoveMemberViewController: ThemedViewController(), UITableViewDataSource 
         // triggers cancelRemove.
         member?.let {
             delegate?.confirmRemove(it)
+            delegate = null
         }
         navigationController?.dismissViewControllerAnimated(true)
     }

@@ -5,6 +5,7 @@ import androidx.camera.view.CameraController
 import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -29,17 +30,28 @@ class ScannerViewController: ThemedViewController() {
 
     var delegate: ScannerViewDelegate? = null
 
+    private var cameraController: LifecycleCameraController? = null
+    private var scanner: BarcodeScanner? = null
+
     override fun viewDidLoad() {
         super.viewDidLoad()
         alertCameraAccessNeeded()
         setLanguage()
     }
 
+    override fun viewDidDisappear(animated: Boolean) {
+        super.viewDidDisappear(animated)
+        // Closing the scanner, with or without a scan, stops the camera and frees the detector.
+        cameraController?.unbind()
+        scanner?.close()
+    }
+
     private fun setCaptureSession() {
         // The camera is bound to the application activity's lifecycle, not this controller's, so
-        // it only stops on a scan or when that activity stops.
+        // it stops on a scan, when this controller disappears or when that activity stops.
         val activity = UIApplication.activity!!
         val cameraController = LifecycleCameraController(activity)
+        this.cameraController = cameraController
         cameraController.bindToLifecycle(activity)
 
         // This assumes the view tagged scanner_camera_preview is a PreviewView; any other type
@@ -50,6 +62,7 @@ class ScannerViewController: ThemedViewController() {
             .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
             .build()
         val scanner = BarcodeScanning.getClient(options)
+        this.scanner = scanner
 
         cameraController.setImageAnalysisAnalyzer(
             ContextCompat.getMainExecutor(activity),

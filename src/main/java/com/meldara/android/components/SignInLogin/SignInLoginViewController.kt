@@ -125,9 +125,9 @@ class SignInLoginViewController: ThemedViewController(), UITextFieldDelegate
 
     private fun submitLogin() {
         hideKeyboard()
-        // Both fields are trimmed before being stored, so leading and trailing spaces in the email
-        // or password are never sent.
-        ChallengeGateway.model.password = passwordTextField.text().trim().toString()
+        // The email is trimmed before being stored; the password is kept as typed, since its spaces
+        // belong to it.
+        ChallengeGateway.model.password = passwordTextField.text().toString()
         ChallengeGateway.model.email = emailTextField.text().trim().toString()
         SignInLoginPresenter.userDidSelect(this)
     }

@@ -14,8 +14,8 @@ class WorkspaceResultHandler(
     private val controller: SignInWorkspaceViewController
 ) {
     /**
-     * Only the first workspace in the list is used. An empty list is treated as not found whatever
-     * the error is, and the error itself is never read.
+     * Only the first workspace in the list is used. An empty list is not found, or the error's
+     * message when the lookup failed.
      */
     fun handleResult(list: ArrayList<Workspace>, e: ApiError?) {
         // Loading stops before the branch so the button comes back on both success and failure.
@@ -33,7 +33,7 @@ class WorkspaceResultHandler(
             controller.presentNextView(workspaceName, finding.id)
         } else {
             val format = LanguageGateway.getText("usernameNotFound")
-            val message = format.replace("{username}", workspaceName)
+            val message = e?.message ?: format.replace("{username}", workspaceName)
             // The cast assumes this view sits inside a BottomNavigationController and throws if it
             // does not.
             val navigation = controller.navigationController as BottomNavigationController

@@ -73,6 +73,8 @@ class ValidateTokenViewController : ThemedViewController(), UITextFieldDelegate 
 
     private lateinit var tokenTextFields: ArrayList<UITextField>
 
+    private var timer: CountDownTimer? = null
+
     private fun checkTokenIsComplete() = getToken().length == 6
 
     /**
@@ -214,11 +216,12 @@ class ValidateTokenViewController : ThemedViewController(), UITextFieldDelegate 
 
     /**
      * The timer runs 60 s with 1 s ticks. The displayed seconds are truncated, so 59999 ms shows
-     * 59. Each call starts an independent timer: one runs from viewDidAppear and one more after
-     * each successful resend.
+     * 59. Each call replaces the running timer: one starts from viewDidAppear and again after each
+     * successful resend; viewWillDisappear stops it.
      */
     private fun setTimer() {
-        object : CountDownTimer(60000, 1000) {
+        timer?.cancel()
+        timer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // After a resend succeeds, the countdown uses the after-resend wording.
                 val text = if (!resend) {
@@ -381,5 +384,6 @@ class ValidateTokenViewController : ThemedViewController(), UITextFieldDelegate 
         super.viewWillDisappear(animated)
 
         firstTokenNumber.resignFirstResponder()
+        timer?.cancel()
     }
 }
