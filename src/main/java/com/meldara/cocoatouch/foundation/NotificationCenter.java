@@ -13,7 +13,9 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class NotificationCenter {
@@ -21,10 +23,9 @@ public final class NotificationCenter {
     public static final Companion Companion = companion;
     public static final Companion defaultCenter = companion;
     /**
-     * Holds only the most recent observer; a second addObserver overwrites it, so removeObserver
-     * can then detach only the newer one.
+     * Every observer added since the last removeObserver, which detaches them all.
      */
-    public static BroadcastReceiver observer;
+    public static final List<BroadcastReceiver> observers = new ArrayList<>();
 
     public static void addObserver(String name, Function0<Unit> callback) {
         NotificationCenter.Companion.addObserver(name, callback);
@@ -43,7 +44,7 @@ public final class NotificationCenter {
 
         public static void addObserver(final String name, final Function0<Unit> callback) {
             BroadcastReceiver observer = new NotificationObserver(callback);
-            NotificationCenter.observer = observer;
+            NotificationCenter.observers.add(observer);
 
             UIActivity activity = UIApplication.activity;
             // Reads UIApplication.activity, so this must run after the activity is set.
@@ -53,17 +54,15 @@ public final class NotificationCenter {
         }
 
         /**
-         * Does nothing if no observer was ever added; the field is not cleared afterwards, so a
-         * repeat call finds no entries and changes nothing.
+         * Does nothing if no observer was added; the list is cleared afterwards, so a repeat call
+         * changes nothing.
          */
         public static void removeObserver() {
-            BroadcastReceiver observer = NotificationCenter.observer;
-            if (observer == null) {
-                return;
-            }
-
             UIActivity activity = UIApplication.activity;
-            LocalBroadcastManager.getInstance(activity).unregisterReceiver(observer);
+            for (BroadcastReceiver observer : NotificationCenter.observers) {
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(observer);
+            }
+            NotificationCenter.observers.clear();
         }
 
         /**

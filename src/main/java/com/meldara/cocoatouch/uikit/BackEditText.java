@@ -16,8 +16,8 @@ public class BackEditText extends AppCompatEditText {
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Runs before the input method handles Back, so the listener fires even while the keyboard
-        // is open.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // is open; once per press, when the key is released.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (backListener != null) {
                 backListener.onBack();
             }

@@ -100,13 +100,12 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
                     container.addView(headerWidget);
                     return;
                 }
-                container.addView(headerWidget);
+                // With no view the row is left empty.
                 return;
             }
             case -5:
                 // Type -5 binds nothing useful; the container is left empty apart from the
                 // background.
-                container.addView(null);
                 return;
             case -4: {
                 UITableViewDataSource dataSource = uiTableView.dataSource;
@@ -138,7 +137,7 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
                     container.addView(footerWidget);
                     return;
                 }
-                container.addView(footerWidget);
+                // With no view the row is left empty.
                 return;
             }
             case -1: {
@@ -155,7 +154,7 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
                     container.addView(headerWidget);
                     return;
                 }
-                container.addView(headerWidget);
+                // With no view the row is left empty.
                 return;
             }
             case 0: {

@@ -18,8 +18,7 @@ import java.util.ArrayList;
  * one index path per adapter row: cells have their row (0 and up), the other rows a negative code
  * that the adapter reads:
  * -1 section header view, -3 section header title, -2 section footer view, -4 section footer
- * title, -6 the table's footer view (last). -5 (an empty row) is never written: the adapter can't
- * show it.
+ * title, -6 the table's footer view (last). -5 (an empty row) is never written.
  */
 public class UITableView extends UIScrollView {
     public final ArrayList<NSIndexPath> indexPathArray = new ArrayList<>();

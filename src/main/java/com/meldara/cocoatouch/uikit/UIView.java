@@ -95,9 +95,10 @@ public class UIView extends UIResponder {
                 getWidget$app_prodRelease().setBackgroundColor(argb);
             }
             // The background drawable is rebuilt so the new color keeps the corners and border.
-            // Stored radii are already in px, so they are converted a second time here.
+            // Stored radii are in px, so they go back to dp, which setViewBackground converts.
             if (this._cornerRadii.length == 8) {
-                setViewBackground((int) this._cornerRadii[0], (int) this._cornerRadii[2], (int) this._cornerRadii[4], (int) this._cornerRadii[6]);
+                float density = ExtensionsKt.getDpToPx(1.0F);
+                setViewBackground(Math.round(this._cornerRadii[0] / density), Math.round(this._cornerRadii[2] / density), Math.round(this._cornerRadii[4] / density), Math.round(this._cornerRadii[6] / density));
             } else if (this.cornerRadius > 0 || this.borderWidth > 0 || this.borderColor != null) {
                 setViewBackground();
             }

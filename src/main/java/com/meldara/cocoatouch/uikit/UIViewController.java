@@ -139,8 +139,9 @@ public class UIViewController extends UIResponder {
      */
     public void removeFromParent() {
         // Needs a parent set through addChild or setParentViewController; without one this throws
-        // NullPointerException. This controller's own parentViewController field is not cleared.
+        // NullPointerException. Afterwards this controller has no parent.
         parentViewController.childViewControllers.items.remove(this);
+        parentViewController = null;
     }
 
     public UIViewController parentViewController() {

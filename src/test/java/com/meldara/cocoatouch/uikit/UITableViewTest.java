@@ -62,5 +62,14 @@ public class UITableViewTest {
         assertEquals(-3, recyclerView.getAdapter().getItemViewType(0));
         assertEquals(0, recyclerView.getAdapter().getItemViewType(2));
         assertEquals(7, tableView.positionForIndexPath(new NSIndexPath(0, -6)));
+
+        // Without a delegate when they are bound, section 1's header and footer rows stay empty
+        tableView.delegate = null;
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        for (int position : new int[]{4, 6}) {
+            UIViewHolder holder = (UIViewHolder) adapter.onCreateViewHolder(recyclerView, adapter.getItemViewType(position));
+            adapter.onBindViewHolder(holder, position);
+            assertEquals(0, holder.container.getChildCount());
+        }
     }
 }
