@@ -12,8 +12,13 @@ import com.meldara.android.components.GetStartedView.GetStartedViewController;
 import com.meldara.android.components.HomeViewController.HomeViewController;
 import com.meldara.android.components.LaunchViewController.LaunchViewController;
 import com.meldara.android.gateways.SessionGateway;
+import com.meldara.cocoatouch.foundation.NotificationCenter;
 import com.meldara.cocoatouch.uikit.UIApplication;
 import com.sun.net.httpserver.HttpServer;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +51,15 @@ public class LaunchTest {
 
         MainStoryboard next = Start.launch(null);
         assertTrue(Start.top(next) instanceof HomeViewController);
+
+        // The removeObserver that the routes call detaches every observer added before it
+        AtomicInteger heard = new AtomicInteger();
+        NotificationCenter.addObserver("newMemberAuthenticator", () -> { heard.incrementAndGet(); return Unit.INSTANCE; });
+        NotificationCenter.addObserver("newMemberAuthenticator", () -> { heard.incrementAndGet(); return Unit.INSTANCE; });
+        NotificationCenter.Companion.removeObserver();
+        NotificationCenter.post("newMemberAuthenticator");
+        Start.settle(100);
+        assertEquals(0, heard.get());
     }
 
     @Test
