@@ -58,8 +58,7 @@ public final class UIImage_ExtensionsKt {
 			}
 
 			// encodeImage always writes JPEG, whatever type the resolver gives.
-			var mimeType = "image/jpeg";
-			base64Representation = "data:" + mimeType + ";base64," + base64Representation;
+			base64Representation = "data:image/jpeg;base64," + base64Representation;
 		}
 		return base64Representation;
 	}
