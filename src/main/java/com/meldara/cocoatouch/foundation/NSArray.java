@@ -7,12 +7,12 @@ import java.util.Iterator;
  * Thin wrapper over a public ArrayList; subclasses and callers mutate items directly, and
  * iteration fails fast if it changes mid-loop.
  */
-public class NSArray<NSObject> implements Iterable<NSObject> {
-    public final ArrayList<NSObject> items = new ArrayList<>();
+public class NSArray<ObjectType> implements Iterable<ObjectType> {
+    public final ArrayList<ObjectType> items = new ArrayList<>();
 
     @Override
-    public final Iterator<NSObject> iterator() {
-        Iterator<NSObject> iterator = items.iterator();
+    public final Iterator<ObjectType> iterator() {
+        Iterator<ObjectType> iterator = items.iterator();
         return iterator;
     }
 
@@ -20,8 +20,8 @@ public class NSArray<NSObject> implements Iterable<NSObject> {
         return items.size();
     }
 
-    public final NSObject last() {
-        ArrayList<NSObject> array = items;
+    public final ObjectType last() {
+        ArrayList<ObjectType> array = items;
         // Returns null on an empty array rather than throwing, so callers must check the result.
         return array.isEmpty() ? null : array.get(array.size() - 1);
     }

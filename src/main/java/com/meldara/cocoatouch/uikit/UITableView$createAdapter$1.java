@@ -47,9 +47,9 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
     // Negative row values mark header, footer and other non-cell rows; every cell row is type 0.
     @Override
     public final int getItemViewType(int position) {
-        NSIndexPath index_path = (NSIndexPath) this.owner.indexPathArray.get(position);
-        Intrinsics.checkNotNullExpressionValue(index_path, "indexPathArray[position]");
-        return index_path.row >= 0 ? 0 : index_path.row;
+        NSIndexPath indexPath = (NSIndexPath) this.owner.indexPathArray.get(position);
+        Intrinsics.checkNotNullExpressionValue(indexPath, "indexPathArray[position]");
+        return indexPath.row >= 0 ? 0 : indexPath.row;
     }
 
     @Override
@@ -65,9 +65,9 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        UIViewHolder uivh = (UIViewHolder) holder;
+        UIViewHolder viewHolder = (UIViewHolder) holder;
         UITableView uiTableView = this.owner;
-        LinearLayout container = uivh.container;
+        LinearLayout container = viewHolder.container;
         // Holders are recycled across view types, so the previous content and click listener are
         // cleared before binding.
         container.removeAllViews();
@@ -167,7 +167,7 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
                 container.addView(cellWidget);
                 // The cell is kept on the holder so the scroll listener can pass it to
                 // willDisplay.
-                uivh.cell = cell;
+                viewHolder.cell = cell;
                 return;
             }
             // Any other negative row value leaves the cleared container empty.

@@ -26,7 +26,7 @@ public final class UITableView$reloadData$2 extends RecyclerView.OnScrollListene
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         UITableView uiTableView = this.owner;
         LinearLayoutManager layoutManager = uiTableView.layoutManager;
-        Integer num = null;
+        Integer lastPosition = null;
         if (layoutManager != null) {
             // Last completely visible child, searched from the end.
             View view = layoutManager.findViewByPosition(layoutManager.findLastCompletelyVisibleItemPosition());
@@ -36,25 +36,24 @@ public final class UITableView$reloadData$2 extends RecyclerView.OnScrollListene
                 // -1 means no fully visible child and is rejected by the range check below.
                 position = -1;
             }
-            num = position;
+            lastPosition = position;
         }
-        if (num != null) {
-            num.intValue();
-            if (num.intValue() < uiTableView.indexPathArray.size() && num.intValue() >= 0) {
-                NSIndexPath candidate = (NSIndexPath) uiTableView.indexPathArray.get(num.intValue());
+        if (lastPosition != null) {
+            lastPosition.intValue();
+            if (lastPosition.intValue() < uiTableView.indexPathArray.size() && lastPosition.intValue() >= 0) {
+                NSIndexPath candidate = (NSIndexPath) uiTableView.indexPathArray.get(lastPosition.intValue());
                 Intrinsics.checkNotNullExpressionValue(candidate, "indexPathArray[lastPosition]");
                 NSIndexPath indexPath = candidate;
                 // Header, footer and title rows have negative rows and never trigger willDisplay.
                 if (indexPath.row >= 0) {
-                    RecyclerView.ViewHolder viewHolder = uiTableView.getRecyclerView().findViewHolderForAdapterPosition(num.intValue());
+                    RecyclerView.ViewHolder viewHolder = uiTableView.getRecyclerView().findViewHolderForAdapterPosition(lastPosition.intValue());
                     UIViewHolder uiViewHolder = viewHolder instanceof UIViewHolder ? (UIViewHolder) viewHolder : null;
-                    UITableView uiTableView2 = uiTableView;
-                    NSIndexPath lastDisplayed = uiTableView2.lastDisplayedPath;
+                    NSIndexPath lastDisplayed = uiTableView.lastDisplayedPath;
                     // lastDisplayedPath is compared by section and row so repeated scroll events
                     // for the same row call the delegate only once.
                     if (!(lastDisplayed.row == candidate.row && lastDisplayed.section == candidate.section)) {
-                        uiTableView2.lastDisplayedPath = indexPath;
-                        UITableViewDelegate delegate = uiTableView2.delegate;
+                        uiTableView.lastDisplayedPath = indexPath;
+                        UITableViewDelegate delegate = uiTableView.delegate;
                         if (delegate != null) {
                             UITableViewCell cell = uiViewHolder != null ? uiViewHolder.cell : null;
                             if (cell == null) {
@@ -62,7 +61,7 @@ public final class UITableView$reloadData$2 extends RecyclerView.OnScrollListene
                                 // the delegate never receives null.
                                 cell = new UITableViewCell();
                             }
-                            delegate.tableViewWillDisplayForRowAt(uiTableView2, cell, indexPath);
+                            delegate.tableViewWillDisplayForRowAt(uiTableView, cell, indexPath);
                         }
                     }
                 }

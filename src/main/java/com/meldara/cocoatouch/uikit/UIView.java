@@ -138,16 +138,16 @@ public class UIView extends UIResponder {
      * Read from the view that setHidden changes: the fragment's view, else the widget.
      */
     public boolean isHidden() {
-        UIFragment fragment2 = fragment$app_prodRelease();
-        View view = fragment2 != null ? fragment2.view : getWidget$app_prodRelease();
+        UIFragment currentFragment = fragment$app_prodRelease();
+        View view = currentFragment != null ? currentFragment.view : getWidget$app_prodRelease();
         return view != null && view.getVisibility() != View.VISIBLE;
     }
 
     public void setHidden(boolean value) {
         if (fragment$app_prodRelease() != null) {
-            UIFragment fragment2 = fragment$app_prodRelease();
-            Intrinsics.checkNotNull(fragment2);
-            View view = fragment2.view;
+            UIFragment currentFragment = fragment$app_prodRelease();
+            Intrinsics.checkNotNull(currentFragment);
+            View view = currentFragment.view;
             Intrinsics.checkNotNull(view);
             // 4 is View.INVISIBLE, so a hidden view still takes up layout space.
             view.setVisibility(!value ? 0 : 4);
@@ -158,9 +158,9 @@ public class UIView extends UIResponder {
 
     public void setUserInteractionEnabled(boolean value) {
         if (fragment$app_prodRelease() != null) {
-            UIFragment fragment2 = fragment$app_prodRelease();
-            Intrinsics.checkNotNull(fragment2);
-            View view = fragment2.view;
+            UIFragment currentFragment = fragment$app_prodRelease();
+            Intrinsics.checkNotNull(currentFragment);
+            View view = currentFragment.view;
             Intrinsics.checkNotNull(view);
             view.setEnabled(value);
             return;
@@ -178,9 +178,9 @@ public class UIView extends UIResponder {
         if (fragment$app_prodRelease() == null) {
             return super.viewWithTag$app_prodRelease(tag);
         }
-        UIFragment fragment2 = fragment$app_prodRelease();
-        Intrinsics.checkNotNull(fragment2);
-        View view = fragment2.view;
+        UIFragment currentFragment = fragment$app_prodRelease();
+        Intrinsics.checkNotNull(currentFragment);
+        View view = currentFragment.view;
         Intrinsics.checkNotNull(view);
         View findViewById = view.findViewById(tag);
         // findViewById returns null for an unknown id, and this check throws in that case.
@@ -235,13 +235,13 @@ public class UIView extends UIResponder {
     public void setViewBackground() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(ExtensionsKt.getDpToPx((float) this.cornerRadius));
-        UIColor backgroundColor2 = getBackgroundColor();
-        if (backgroundColor2 != null) {
-            drawable.setColor(backgroundColor2.argb);
+        UIColor background = getBackgroundColor();
+        if (background != null) {
+            drawable.setColor(background.argb);
         }
-        UIColor borderColor2 = this.borderColor;
-        if (borderColor2 != null) {
-            drawable.setStroke(ExtensionsKt.getDpToPx(this.borderWidth), borderColor2.argb);
+        UIColor border = this.borderColor;
+        if (border != null) {
+            drawable.setStroke(ExtensionsKt.getDpToPx(this.borderWidth), border.argb);
         }
         getWidget$app_prodRelease().setBackground(drawable);
     }
@@ -252,13 +252,13 @@ public class UIView extends UIResponder {
         // twice in the 8-entry array.
         this._cornerRadii = new float[]{ExtensionsKt.getDpToPx((float) tl), ExtensionsKt.getDpToPx((float) tl), ExtensionsKt.getDpToPx((float) tr), ExtensionsKt.getDpToPx((float) tr), ExtensionsKt.getDpToPx((float) br), ExtensionsKt.getDpToPx((float) br), ExtensionsKt.getDpToPx((float) bl), ExtensionsKt.getDpToPx((float) bl)};
         drawable.setCornerRadii(this._cornerRadii);
-        UIColor backgroundColor2 = getBackgroundColor();
-        if (backgroundColor2 != null) {
-            drawable.setColor(backgroundColor2.argb);
+        UIColor background = getBackgroundColor();
+        if (background != null) {
+            drawable.setColor(background.argb);
         }
-        UIColor borderColor2 = this.borderColor;
-        if (borderColor2 != null) {
-            drawable.setStroke(ExtensionsKt.getDpToPx(this.borderWidth), borderColor2.argb);
+        UIColor border = this.borderColor;
+        if (border != null) {
+            drawable.setStroke(ExtensionsKt.getDpToPx(this.borderWidth), border.argb);
         }
         getWidget$app_prodRelease().setBackground(drawable);
     }

@@ -176,10 +176,10 @@ public class UIViewController extends UIResponder {
     /**
      * Sets the title related to this view controller
      */
-    public final void setTitle(String id) {
+    public final void setTitle(String title) {
         // Accepts null. The title starts as an empty string, so getTitle never returns null until
         // null is passed here.
-        title = id;
+        this.title = title;
     }
 
     /**
