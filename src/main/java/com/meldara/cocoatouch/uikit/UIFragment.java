@@ -67,9 +67,8 @@ public final class UIFragment extends Fragment {
             IBActionParser.bindActions(viewController);
         }
 
-        UIViewController viewController2 = this.viewController;
-        if (viewController2 != null) {
-            viewController2.viewDidLoad();
+        if (viewController != null) {
+            viewController.viewDidLoad();
         }
 
         View fragmentView = this.view;
@@ -98,17 +97,16 @@ public final class UIFragment extends Fragment {
 
         // Pausing shows the presenter again, so it gets viewWillAppear before this controller gets
         // viewWillDisappear.
-        UIViewController controller1 = this.viewController;
-        if (controller1 != null) {
-            UIViewController presenter = controller1.presentingViewController();
+        UIViewController controller = this.viewController;
+        if (controller != null) {
+            UIViewController presenter = controller.presentingViewController();
             if (presenter != null) {
                 presenter.viewWillAppear(false);
             }
         }
 
-        UIViewController controller2 = this.viewController;
-        if (controller2 != null) {
-            controller2.viewWillDisappear(false);
+        if (controller != null) {
+            controller.viewWillDisappear(false);
         }
     }
 
@@ -120,28 +118,26 @@ public final class UIFragment extends Fragment {
 
         // Resuming finishes hiding the presenter, disables its touches while this controller is on
         // top, then reports viewDidAppear.
-        UIViewController controller1 = this.viewController;
-        if (controller1 != null) {
-            UIViewController presenter = controller1.presentingViewController();
+        UIViewController controller = this.viewController;
+        if (controller != null) {
+            UIViewController presenter = controller.presentingViewController();
             if (presenter != null) {
                 presenter.viewDidDisappear(false);
             }
         }
 
-        UIViewController controller11 = this.viewController;
-        if (controller11 != null) {
-            UIViewController presenter1 = controller11.presentingViewController();
-            if (presenter1 != null) {
-                UIView presenterView = presenter1.getView();
+        if (controller != null) {
+            UIViewController presenter = controller.presentingViewController();
+            if (presenter != null) {
+                UIView presenterView = presenter.getView();
                 if (presenterView != null) {
                     presenterView.setUserInteractionEnabled(false);
                 }
             }
         }
 
-        UIViewController controller2 = this.viewController;
-        if (controller2 != null) {
-            controller2.viewDidAppear(false);
+        if (controller != null) {
+            controller.viewDidAppear(false);
         }
     }
 
@@ -153,17 +149,16 @@ public final class UIFragment extends Fragment {
 
         // Starting is the will-phase: presenter will disappear, this controller will appear;
         // onResume completes the did-phase.
-        UIViewController controller1 = this.viewController;
-        if (controller1 != null) {
-            UIViewController presenter = controller1.presentingViewController();
+        UIViewController controller = this.viewController;
+        if (controller != null) {
+            UIViewController presenter = controller.presentingViewController();
             if (presenter != null) {
                 presenter.viewWillDisappear(false);
             }
         }
 
-        UIViewController controller2 = this.viewController;
-        if (controller2 != null) {
-            controller2.viewWillAppear(false);
+        if (controller != null) {
+            controller.viewWillAppear(false);
         }
     }
 
@@ -175,28 +170,26 @@ public final class UIFragment extends Fragment {
 
         // Stopping reverses onResume: the presenter appears and regains touch input before this
         // controller gets viewDidDisappear.
-        UIViewController controller1 = this.viewController;
-        if (controller1 != null) {
-            UIViewController presenter = controller1.presentingViewController();
+        UIViewController controller = this.viewController;
+        if (controller != null) {
+            UIViewController presenter = controller.presentingViewController();
             if (presenter != null) {
                 presenter.viewDidAppear(false);
             }
         }
 
-        UIViewController controller11 = this.viewController;
-        if (controller11 != null) {
-            UIViewController presenter1 = controller11.presentingViewController();
-            if (presenter1 != null) {
-                UIView presenterView = presenter1.getView();
+        if (controller != null) {
+            UIViewController presenter = controller.presentingViewController();
+            if (presenter != null) {
+                UIView presenterView = presenter.getView();
                 if (presenterView != null) {
                     presenterView.setUserInteractionEnabled(true);
                 }
             }
         }
 
-        UIViewController controller2 = this.viewController;
-        if (controller2 != null) {
-            controller2.viewDidDisappear(false);
+        if (controller != null) {
+            controller.viewDidDisappear(false);
         }
     }
 }
