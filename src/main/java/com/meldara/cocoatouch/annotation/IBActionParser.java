@@ -7,7 +7,6 @@ import com.meldara.cocoatouch.uikit.UIResponder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 
 import listeners.ButtonOnClickListener;
@@ -25,9 +24,8 @@ public final class IBActionParser {
         // superclasses are not bound.
         for (Method method : controller.getClass().getDeclaredMethods()) {
             if (method.isAnnotationPresent(IBAction.class)) {
-                Annotation annotation = method.getAnnotation(IBAction.class);
-                Intrinsics.checkNotNull(annotation);
-                IBAction action = (IBAction) annotation;
+                IBAction action = method.getAnnotation(IBAction.class);
+                Intrinsics.checkNotNull(action);
 
                 if (action.value() == 0) { continue; }
 
@@ -37,7 +35,7 @@ public final class IBActionParser {
                 if(Button.class.isAssignableFrom(view.getClass())) {
                     ((Button) view).setOnClickListener(new ButtonOnClickListener(((Button) view), method, controller));
                 } else if (View.class.isAssignableFrom(view.getClass())) {
-                    ((View) view).setOnClickListener(new ViewOnClickListener(method, controller));
+                    view.setOnClickListener(new ViewOnClickListener(method, controller));
                 }
             }
         }

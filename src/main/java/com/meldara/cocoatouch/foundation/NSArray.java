@@ -12,8 +12,7 @@ public class NSArray<ObjectType> implements Iterable<ObjectType> {
 
     @Override
     public final Iterator<ObjectType> iterator() {
-        Iterator<ObjectType> iterator = items.iterator();
-        return iterator;
+        return items.iterator();
     }
 
     public final int count() {
@@ -21,8 +20,7 @@ public class NSArray<ObjectType> implements Iterable<ObjectType> {
     }
 
     public final ObjectType last() {
-        ArrayList<ObjectType> array = items;
         // Returns null on an empty array rather than throwing, so callers must check the result.
-        return array.isEmpty() ? null : array.get(array.size() - 1);
+        return items.isEmpty() ? null : items.get(items.size() - 1);
     }
 }

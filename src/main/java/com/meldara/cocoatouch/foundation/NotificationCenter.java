@@ -14,9 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class NotificationCenter {
     public static final Companion companion = new Companion();
@@ -66,12 +64,10 @@ public final class NotificationCenter {
         }
 
         /**
-         * The companion argument and the notification map are not used; only name reaches the
-         * intent. Delivery is asynchronous, on the main looper.
+         * The companion argument is not used; only name reaches the intent. Delivery is
+         * asynchronous, on the main looper.
          */
         public static void post(NotificationCenter.Companion companion, String name) {
-            Map<String, String> notification = new HashMap<>();
-
             Intent intent = new Intent(name);
 
             UIActivity activity = UIApplication.activity;

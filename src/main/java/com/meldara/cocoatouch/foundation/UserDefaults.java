@@ -19,8 +19,7 @@ public final class UserDefaults {
         Context context = UIApplication.activity;
         // The prefix is joined with no separator, so a name of "x" opens the file
         // "com.meldara.androidx".
-        SharedPreferences preferences = context.getSharedPreferences("com.meldara.android".concat(name), Context.MODE_PRIVATE);
-        return preferences;
+        return context.getSharedPreferences("com.meldara.android".concat(name), Context.MODE_PRIVATE);
     }
 
     public static final class Companion {

@@ -57,8 +57,7 @@ public final class UIFragment extends Fragment {
             return new View(activity);
         }
 
-        View inflaterView = inflater.inflate(this.layoutId, container, false);
-        this.view = inflaterView;
+        this.view = inflater.inflate(this.layoutId, container, false);
         UIViewController viewController = this.viewController;
         // Outlets and actions are bound after inflation and before viewDidLoad, so viewDidLoad can
         // use the injected views.

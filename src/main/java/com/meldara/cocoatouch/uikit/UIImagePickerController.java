@@ -22,9 +22,8 @@ public final class UIImagePickerController {
         Intrinsics.checkNotNull(activity);
         ActivityResultLauncher<?> _visualRepresentedLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
         Intrinsics.checkNotNullExpressionValue(_visualRepresentedLauncher, "activity.registerForActi…          }\n            }");
-        // The cast holds because the TakePicture contract takes a Uri input.
         ActivityResultLauncher<Uri> mediaLauncher =
-                (ActivityResultLauncher<Uri>)activity.registerForActivityResult(new ActivityResultContracts.TakePicture(), result -> { });
+                activity.registerForActivityResult(new ActivityResultContracts.TakePicture(), result -> { });
         Intrinsics.checkNotNullExpressionValue(mediaLauncher, "activity.registerForActi…          }\n            }");
         this._mediaLauncher = mediaLauncher;
         ActivityResultLauncher<String> documentLauncher = activity.registerForActivityResult(new ActivityResultContracts.GetContent(), result -> { });

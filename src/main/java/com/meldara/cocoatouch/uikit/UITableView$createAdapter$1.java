@@ -47,7 +47,7 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
     // Negative row values mark header, footer and other non-cell rows; every cell row is type 0.
     @Override
     public final int getItemViewType(int position) {
-        NSIndexPath indexPath = (NSIndexPath) this.owner.indexPathArray.get(position);
+        NSIndexPath indexPath = this.owner.indexPathArray.get(position);
         Intrinsics.checkNotNullExpressionValue(indexPath, "indexPathArray[position]");
         return indexPath.row >= 0 ? 0 : indexPath.row;
     }
@@ -78,10 +78,10 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
             container.setBackgroundColor(backgroundColor.argb);
         }
         int viewType = getItemViewType(position);
-        ArrayList indexPaths = uiTableView.indexPathArray;
+        ArrayList<NSIndexPath> indexPaths = uiTableView.indexPathArray;
         Intrinsics.checkNotNullParameter(indexPaths, "<this>");
         // Out-of-range positions fall back to section 0, row 0 instead of throwing.
-        NSIndexPath indexPath = (NSIndexPath) (position >= 0 && position < indexPaths.size() ? indexPaths.get(position) : null);
+        NSIndexPath indexPath = position >= 0 && position < indexPaths.size() ? indexPaths.get(position) : null;
         if (indexPath == null) {
             indexPath = new NSIndexPath(0, 0);
         }
@@ -176,7 +176,6 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
         }
         // Shared path for header (-3) and footer (-4) titles: a text view in the mundial font with
         // 16 dp side margins.
-        UIApplication.instance.getClass();
         Context context = UIApplication.activity;
         Intrinsics.checkNotNull(context);
         // A restricted context skips the font load and the default typeface is used.
@@ -191,9 +190,8 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
         titleView.setLayoutParams(layoutParams);
         titleView.setTypeface(font);
         container.addView(titleView);
-        UIColor backgroundColor2 = uiTableView.backgroundColor;
-        if (backgroundColor2 != null) {
-            container.setBackgroundColor(backgroundColor2.argb);
+        if (backgroundColor != null) {
+            container.setBackgroundColor(backgroundColor.argb);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class UITableView$reloadData$2 extends RecyclerView.OnScrollListene
             // Last completely visible child, searched from the end.
             View view = layoutManager.findViewByPosition(layoutManager.findLastCompletelyVisibleItemPosition());
             if (view != null) {
-                position = Integer.valueOf(layoutManager.getPosition(view));
+                position = layoutManager.getPosition(view);
             } else {
                 // -1 means no fully visible child and is rejected by the range check below.
                 position = -1;
@@ -39,11 +39,9 @@ public final class UITableView$reloadData$2 extends RecyclerView.OnScrollListene
             lastPosition = position;
         }
         if (lastPosition != null) {
-            lastPosition.intValue();
             if (lastPosition.intValue() < uiTableView.indexPathArray.size() && lastPosition.intValue() >= 0) {
-                NSIndexPath candidate = (NSIndexPath) uiTableView.indexPathArray.get(lastPosition.intValue());
-                Intrinsics.checkNotNullExpressionValue(candidate, "indexPathArray[lastPosition]");
-                NSIndexPath indexPath = candidate;
+                NSIndexPath indexPath = uiTableView.indexPathArray.get(lastPosition.intValue());
+                Intrinsics.checkNotNullExpressionValue(indexPath, "indexPathArray[lastPosition]");
                 // Header, footer and title rows have negative rows and never trigger willDisplay.
                 if (indexPath.row >= 0) {
                     RecyclerView.ViewHolder viewHolder = uiTableView.getRecyclerView().findViewHolderForAdapterPosition(lastPosition.intValue());
@@ -51,7 +49,7 @@ public final class UITableView$reloadData$2 extends RecyclerView.OnScrollListene
                     NSIndexPath lastDisplayed = uiTableView.lastDisplayedPath;
                     // lastDisplayedPath is compared by section and row so repeated scroll events
                     // for the same row call the delegate only once.
-                    if (!(lastDisplayed.row == candidate.row && lastDisplayed.section == candidate.section)) {
+                    if (!(lastDisplayed.row == indexPath.row && lastDisplayed.section == indexPath.section)) {
                         uiTableView.lastDisplayedPath = indexPath;
                         UITableViewDelegate delegate = uiTableView.delegate;
                         if (delegate != null) {

@@ -14,7 +14,6 @@ import com.meldara.android.utils.ExtensionsKt;
 import com.meldara.cocoatouch.annotation.IBActionParser;
 import com.meldara.cocoatouch.annotation.IBOutletParser;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,17 +80,12 @@ public class UIView extends UIResponder {
             UIFragment currentFragment = fragment$app_prodRelease();
             int argb = value.argb;
             // Set only when a fragment is attached; otherwise the widget gets the color.
-            Unit handled;
             if (currentFragment != null) {
                 View view = currentFragment.view;
                 if (view != null) {
                     view.setBackgroundColor(argb);
                 }
-                handled = Unit.INSTANCE;
             } else {
-                handled = null;
-            }
-            if (handled == null) {
                 getWidget$app_prodRelease().setBackgroundColor(argb);
             }
             // The background drawable is rebuilt so the new color keeps the corners and border.
@@ -285,18 +279,14 @@ public class UIView extends UIResponder {
     public UIView(Integer coder) {
         this();
         this.coder = coder;
-        UIApplication companion = UIApplication.instance;
-        companion.getClass();
         UIActivity activity = UIApplication.activity;
         Intrinsics.checkNotNull(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
         if (coder != null) {
-            View inflate = inflater.inflate(coder.intValue(), (ViewGroup) null);
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(it, null)");
-            setWidget$app_prodRelease(inflate);
-            IBOutletParser.INSTANCE.getClass();
+            View view = inflater.inflate(coder.intValue(), null);
+            Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(it, null)");
+            setWidget$app_prodRelease(view);
             IBOutletParser.injectOutlets(this);
-            IBActionParser.shared.getClass();
             IBActionParser.bindActions(this);
         }
     }

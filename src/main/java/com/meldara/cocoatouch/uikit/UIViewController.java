@@ -1,7 +1,6 @@
 package com.meldara.cocoatouch.uikit;
 
 import android.app.Activity;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
@@ -91,9 +90,7 @@ public class UIViewController extends UIResponder {
         // Called for its effect: the window installs its decor view on the first call if it has
         // none yet.
         window.getDecorView();
-        // The helper is picked by API level: 30 and up, 26 to 29, or below 26. The lightness flag
-        // is passed before the color itself is applied.
-        int sdkVersion = Build.VERSION.SDK_INT;
+        // The lightness flag is passed before the color itself is applied.
         new WindowInsetsControllerCompat(window, window.getDecorView())
                 .setAppearanceLightStatusBars(UIColor_ExtensionsKt.isLight(color));
         window.setStatusBarColor(color.argb);
@@ -112,9 +109,8 @@ public class UIViewController extends UIResponder {
 
         Window window = activity.getWindow();
         window.getDecorView();
-        // Same API-level split as setStatusBarColor, but the lightness flag is set for the
-        // navigation bar here instead of the status bar.
-        int sdkVersion = Build.VERSION.SDK_INT;
+        // As in setStatusBarColor, but the lightness flag is set for the navigation bar here
+        // instead of the status bar.
         new WindowInsetsControllerCompat(window, window.getDecorView())
                 .setAppearanceLightNavigationBars(UIColor_ExtensionsKt.isLight(color));
         window.setNavigationBarColor(color.argb);
