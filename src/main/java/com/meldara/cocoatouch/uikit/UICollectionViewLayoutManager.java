@@ -4,8 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 public final class UICollectionViewLayoutManager extends LinearLayoutManager {
     protected UICollectionViewLayoutManager() {
-        // 0 is the horizontal orientation.
-        super(null, 0, false);
+        super(null, LinearLayoutManager.HORIZONTAL, false);
     }
 
     @Override

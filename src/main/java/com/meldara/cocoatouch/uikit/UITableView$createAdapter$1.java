@@ -183,7 +183,7 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
                 ? ResourcesCompat.getFont(context, R.font.mundial)
                 : null;
         TextView titleView = new TextView(container.getContext());
-        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.setMarginStart(ExtensionsKt.getDpToPx(16));
         layoutParams.setMarginEnd(ExtensionsKt.getDpToPx(16));
         titleView.setText(title);

@@ -143,11 +143,11 @@ public class UIView extends UIResponder {
             Intrinsics.checkNotNull(currentFragment);
             View view = currentFragment.view;
             Intrinsics.checkNotNull(view);
-            // 4 is View.INVISIBLE, so a hidden view still takes up layout space.
-            view.setVisibility(!value ? 0 : 4);
+            // A hidden view is INVISIBLE, so it still takes up layout space.
+            view.setVisibility(!value ? View.VISIBLE : View.INVISIBLE);
             return;
         }
-        getWidget$app_prodRelease().setVisibility(!value ? 0 : 4);
+        getWidget$app_prodRelease().setVisibility(!value ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setUserInteractionEnabled(boolean value) {
@@ -267,8 +267,8 @@ public class UIView extends UIResponder {
     }
 
     public final CGSize getIntrinsicContentSize() {
-        // A 0 spec is UNSPECIFIED, so the size is measured with no constraints from the parent.
-        getWidget$app_prodRelease().measure(0, 0);
+        // The size is measured with no constraints from the parent.
+        getWidget$app_prodRelease().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         return new CGSize(getWidget$app_prodRelease().getMeasuredWidth(), getWidget$app_prodRelease().getMeasuredHeight());
     }
 
