@@ -91,13 +91,13 @@ public final class UITableView$createAdapter$1 extends RecyclerView.Adapter {
         String title;
         switch (viewType) {
             case -6: {
-                UIResponder headerView = uiTableView.headerView;
-                View headerWidget = headerView != null ? headerView.getWidget$app_prodRelease() : null;
-                if (headerWidget != null) {
+                UIResponder footerView = uiTableView.footerView;
+                View footerWidget = footerView != null ? footerView.getWidget$app_prodRelease() : null;
+                if (footerWidget != null) {
                     // The widget is detached first because a View can have only one parent, and a
                     // recycled holder may still hold it.
-                    ExtensionsKt.removeFromParent(headerWidget);
-                    container.addView(headerWidget);
+                    ExtensionsKt.removeFromParent(footerWidget);
+                    container.addView(footerWidget);
                     return;
                 }
                 // With no view the row is left empty.

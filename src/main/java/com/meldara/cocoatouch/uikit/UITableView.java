@@ -29,7 +29,7 @@ public class UITableView extends UIScrollView {
     /**
      * The table's footer view (tableFooterView), shown in row -6.
      */
-    public UIView headerView;
+    public UIView footerView;
     public UITableViewDataSource dataSource;
     public UITableViewDelegate delegate;
     public LinearLayoutManager layoutManager;
@@ -71,11 +71,11 @@ public class UITableView extends UIScrollView {
     }
 
     public UIView getTableFooterView() {
-        return headerView;
+        return footerView;
     }
 
     public void setTableFooterView(UIView tableFooterView) {
-        this.headerView = tableFooterView;
+        this.footerView = tableFooterView;
     }
 
     public RecyclerView getRecyclerView() {
@@ -127,7 +127,7 @@ public class UITableView extends UIScrollView {
                 indexPathArray.add(new NSIndexPath(section, -4));
             }
         }
-        if (headerView != null) {
+        if (footerView != null) {
             indexPathArray.add(new NSIndexPath(0, -6));
         }
 
