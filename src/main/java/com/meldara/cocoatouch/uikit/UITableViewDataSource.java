@@ -12,7 +12,7 @@ public interface UITableViewDataSource {
 
     UITableViewCell tableViewCellForRowAtIndexPath(UITableView tableView, NSIndexPath indexPath);
 
-    default void tableViewCommitForRowAt(UITableView tableView, UITableViewCell.EditingStyle editingStyle, NSIndexPath indexPath) { DefaultImpls.tableViewCommitForRowAt2(tableView, editingStyle, indexPath); }
+    default void tableViewCommitForRowAt(UITableView tableView, UITableViewCell.EditingStyle editingStyle, NSIndexPath indexPath) { DefaultImpls.tableViewCommitForRowAt(tableView, editingStyle, indexPath); }
 
     int tableViewNumberOfRowsInSection(UITableView tableView, int section);
 
@@ -27,14 +27,10 @@ public interface UITableViewDataSource {
         /**
          * Default commit handler: it only checks the arguments for null and does nothing else.
          */
-        public static void tableViewCommitForRowAt2(UITableView tableView, UITableViewCell.EditingStyle commit, NSIndexPath forRowAt) {
+        public static void tableViewCommitForRowAt(UITableView tableView, UITableViewCell.EditingStyle commit, NSIndexPath forRowAt) {
             Intrinsics.checkNotNullParameter(tableView, "tableView");
             Intrinsics.checkNotNullParameter(commit, "commit");
             Intrinsics.checkNotNullParameter(forRowAt, "forRowAt");
-        }
-
-        public static void tableViewCommitForRowAt(UITableView tableView, UITableViewCell.EditingStyle commit, NSIndexPath forRowAt) {
-            tableViewCommitForRowAt2(tableView, commit, forRowAt);
         }
     }
 }
