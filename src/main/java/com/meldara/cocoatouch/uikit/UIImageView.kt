@@ -16,11 +16,6 @@ class UIImageView : UIView() {
     }
 
     /**
-     * Sets the color of the image rendering.
-     *
-     * @param color the [UIColor] to apply as a tint.
-     */
-    /**
      * Property forms of setImage and setTintColor for Kotlin callers; they keep the last value set.
      */
     @set:JvmName("assignImage")
@@ -37,6 +32,11 @@ class UIImageView : UIView() {
             setTintColor(color)
         }
 
+    /**
+     * Sets the color of the image rendering.
+     *
+     * @param color the [UIColor] to apply as a tint.
+     */
     fun setTintColor(color: UIColor?) {
         // A null color leaves the current filter unchanged rather than clearing it.
         if (color != null) {
