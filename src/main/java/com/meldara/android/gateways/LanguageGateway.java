@@ -66,7 +66,7 @@ public final class LanguageGateway {
             Locale locale;
             // Before API 24 the configuration exposes a single locale; from 24 on, a locale is
             // taken from the locale list.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 AppCompatActivity activity = UIApplication.activity;
                 locale = activity.getResources().getConfiguration().getLocales().get(0);
             } else {

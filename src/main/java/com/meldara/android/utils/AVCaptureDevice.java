@@ -1,5 +1,7 @@
 package com.meldara.android.utils;
 
+import android.Manifest;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
@@ -30,7 +32,7 @@ public final class AVCaptureDevice  {
         Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         Intrinsics.checkNotNullParameter(completionHandler, "completionHandler");
         this.completionHandler = completionHandler;
-        this.permissionRequestResult.launch("android.permission.CAMERA");
+        this.permissionRequestResult.launch(Manifest.permission.CAMERA);
     }
 
     /**

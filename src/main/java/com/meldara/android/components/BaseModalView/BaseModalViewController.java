@@ -3,9 +3,11 @@ package com.meldara.android.components.BaseModalView;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,8 +75,7 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
 
         TextView textView4 = backText;
         if (textView4 != null) {
-            // Gravity 17 is center.
-            textView4.setGravity(17);
+            textView4.setGravity(Gravity.CENTER);
         }
     }
 
@@ -235,8 +236,7 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
     }
 
     public final void setCloseButton(boolean isHidden) {
-        // 8 is GONE and 0 is VISIBLE.
-        int visibility = isHidden ? 8 : 0;
+        int visibility = isHidden ? View.GONE : View.VISIBLE;
         View view = closeButton;
         if (view != null) {
             view.setVisibility(visibility);
@@ -261,11 +261,11 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
 
     private GradientDrawable getBackgroundShape() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Rounded corners of 40 px, filled with the content's background color, or white (-1) when
-        // there is none.
+        // Rounded corners of 40 px, filled with the content's background color, or white when there
+        // is none.
         gradientDrawable.setCornerRadius(40.0f);
         UIViewController uiViewController = this.viewController;
-        int argb = -1;
+        int argb = Color.WHITE;
         if (uiViewController != null) {
             UIView view = uiViewController.getView();
             UIColor backgroundColor = view != null ? view.getBackgroundColor() : null;
@@ -347,12 +347,12 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
      */
     public final void setBackButton(boolean isHidden) {
         // Determine visibility based on the isHidden flag
-        int visibility = isHidden ? 8 : 0;
+        int visibility = isHidden ? View.GONE : View.VISIBLE;
 
         // Hide the back text
         View textView = backText;
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         View button = backButton;
         if (button != null) {
@@ -379,7 +379,7 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
     public final void setModalTitle(String title) {
         Intrinsics.checkNotNullParameter(title, "title");
         // Determine visibility based on whether the title is empty
-        int visibility = title.length() == 0 ? 8 : 0;
+        int visibility = title.length() == 0 ? View.GONE : View.VISIBLE;
         // Set the visibility of the title text
         View view = titleText;
         if (view != null) {

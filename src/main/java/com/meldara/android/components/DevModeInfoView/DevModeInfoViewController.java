@@ -32,7 +32,7 @@ public final class DevModeInfoViewController extends ThemedViewController {
    public final void showMore(UIButton sender) {
       // Kotlin non-null parameter check; a null sender throws before the page is opened.
       Intrinsics.checkNotNullParameter(sender, "sender");
-      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://vendor.example/sandbox"));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vendor.example/sandbox"));
       // The activity is read at tap time; if it is null the next check throws instead of starting
       // the intent.
       Context context = UIApplication.activity;

@@ -88,7 +88,7 @@ public final class GetStartedViewController extends ThemedViewController impleme
       this.skipButton = skipButton;
    }
 
-   @IBAction(2131362208)
+   @IBAction(R.id.onboarding_skip_button)
    public final void skipAction(UIButton sender) {
       Intrinsics.checkNotNullParameter(sender, "sender");
       // Skip and Continue behave the same and go straight to the main route.

@@ -169,7 +169,7 @@ class HomeViewController : ThemedViewController(), ScannerViewDelegate, UITableV
 
             if (data != null) {
                 // Decode data; data that is not Base64 reads as a payload that doesn't parse.
-                val decoded = try { Base64.decode(data, 0) } catch (e: IllegalArgumentException) { ByteArray(0) }
+                val decoded = try { Base64.decode(data, Base64.DEFAULT) } catch (e: IllegalArgumentException) { ByteArray(0) }
                 val output = String(decoded, Charset.forName("UTF-8"))
                 val deeplink = JsonParser.parseJson(output, ChallengeDeeplink::class.java)
 

@@ -187,7 +187,7 @@ class SignInWorkspaceViewController : ThemedViewController(), UITextFieldDelegat
     @IBAction(R.id.sbxLabel)
      fun showEnvInfoLabel(sender: Any) =  showEnvInfo()
 
-    @IBAction(2131362273)
+    @IBAction(R.id.sbxInfo)
     fun showEnvInfoHandler(sender: Any) = showEnvInfo()
 
     fun startLoading() {

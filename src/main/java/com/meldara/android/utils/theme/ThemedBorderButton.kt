@@ -3,6 +3,7 @@ package com.meldara.android.utils.theme
 import android.graphics.drawable.GradientDrawable
 import android.widget.Button
 import com.meldara.android.gateways.ThemeGateway
+import com.meldara.android.utils.Dimensions
 import com.meldara.android.utils.dpToPx
 import com.meldara.cocoatouch.uikit.UIButton
 import com.meldara.cocoatouch.uikit.UIColor
@@ -15,9 +16,9 @@ class ThemedBorderButton : UIButton() {
     ) {
         // A corner radius of 99dp exceeds half any normal button height, giving a pill shape.
         val shape = GradientDrawable().apply {
-            cornerRadius = 99f.dpToPx
+            cornerRadius = Dimensions.buttonCornerRadius.dpToPx
             // Outline and title share tintColor; the fill uses backgroundColor.
-            setStroke(1.dpToPx, tintColor.argb)
+            setStroke(Dimensions.buttonBorderWidth.dpToPx, tintColor.argb)
             setColor(backgroundColor.argb)
         }
         (widget as Button).background = shape

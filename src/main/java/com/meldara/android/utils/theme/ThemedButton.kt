@@ -3,6 +3,7 @@ package com.meldara.android.utils.theme
 import android.graphics.drawable.GradientDrawable
 import androidx.appcompat.widget.AppCompatButton
 import com.meldara.android.gateways.ThemeGateway
+import com.meldara.android.utils.Dimensions
 import com.meldara.android.utils.dpToPx
 import com.meldara.cocoatouch.uikit.UIButton
 import com.meldara.cocoatouch.uikit.UIColor
@@ -17,7 +18,7 @@ class ThemedButton : UIButton() {
         backgroundColor: UIColor = ThemeGateway.viewBackgroundColor
     ) {
         val shape = GradientDrawable().apply {
-            cornerRadius = 99f.dpToPx
+            cornerRadius = Dimensions.buttonCornerRadius.dpToPx
             // Fill uses tintColor, and the title below uses backgroundColor, so text contrasts
             // with the fill.
             setColor(tintColor.argb)
