@@ -61,7 +61,7 @@ public final class LanguageGateway {
         public final String getLanguage() {
             String language = "en-US";
             Pair pair = new Pair("en", language);
-            Map mapOf = MapsKt.mapOf(pair, new Pair("pt-BR", "pt-BR"));
+            Map languages = MapsKt.mapOf(pair, new Pair("pt-BR", "pt-BR"));
 
             Locale locale;
             // Before API 24 the configuration exposes a single locale; from 24 on, a locale is
@@ -74,7 +74,7 @@ public final class LanguageGateway {
             }
             // Matches the exact tag only, so "en-GB" falls back to "en-US" and "pt-PT" is not
             // mapped.
-            final String matched = (String) mapOf.get(locale.toLanguageTag());
+            final String matched = (String) languages.get(locale.toLanguageTag());
             if (matched != null) {
                 language = matched;
             }

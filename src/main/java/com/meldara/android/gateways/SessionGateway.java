@@ -41,11 +41,11 @@ public final class SessionGateway {
 		public final ArrayList<MemberAuthenticator> getMembers() {
 			String str = membersKey;
 			MemberAuthenticatorList list = Keychain.Companion.getStandard().get(str, MemberAuthenticatorList.class);
-			final ArrayList<MemberAuthenticator> orEmpty = list != null ? list.getMembers() : null;
-			if (orEmpty == null) {
+			final ArrayList<MemberAuthenticator> members = list != null ? list.getMembers() : null;
+			if (members == null) {
 				return new ArrayList<>();
 			}
-			return orEmpty;
+			return members;
 		}
 
 		/**
@@ -53,23 +53,23 @@ public final class SessionGateway {
 		 * match, or null if none.
 		 */
 		public final MemberAuthenticator getMemberBy(String email, String env) {
-			Iterator<MemberAuthenticator> listIterator = getMembers().iterator();
-			MemberAuthenticator next;
+			Iterator<MemberAuthenticator> iterator = getMembers().iterator();
+			MemberAuthenticator member;
 			while (true) {
-				if (!listIterator.hasNext()) {
-					next = null;
+				if (!iterator.hasNext()) {
+					member = null;
 					break;
 				}
-				next = listIterator.next();
-				final String lowerCase = next.getEnvironment().toLowerCase(Locale.ROOT);
-				final String lowerCase2 = env.toLowerCase(Locale.ROOT);
-				if(Intrinsics.areEqual(lowerCase, lowerCase2)) {
-					final String lowerCase3 = next.getEmail().toLowerCase(Locale.ROOT);
-					final String lowerCase4 = email.toLowerCase(Locale.ROOT);
-					if (Intrinsics.areEqual(lowerCase3, lowerCase4)) break;
+				member = iterator.next();
+				final String memberEnvironment = member.getEnvironment().toLowerCase(Locale.ROOT);
+				final String wantedEnvironment = env.toLowerCase(Locale.ROOT);
+				if(Intrinsics.areEqual(memberEnvironment, wantedEnvironment)) {
+					final String memberEmail = member.getEmail().toLowerCase(Locale.ROOT);
+					final String wantedEmail = email.toLowerCase(Locale.ROOT);
+					if (Intrinsics.areEqual(memberEmail, wantedEmail)) break;
 				}
 			}
-			return next;
+			return member;
 		}
 
 		/**

@@ -63,16 +63,16 @@ public final class FileUtils {
 		}
 
 		public final @NonNull String getPdfContents(Uri uri) throws IOException {
-			InputStream cr;
+			InputStream stream;
 
 			var companion = this;
 			if (uri.getPath() != null) {
-				cr = UIApplication.Companion.getContext().getContentResolver().openInputStream(uri);
-				if (cr != null) {
+				stream = UIApplication.Companion.getContext().getContentResolver().openInputStream(uri);
+				if (stream != null) {
 					try {
-						return companion.encodePdfToBase64Binary(cr);
+						return companion.encodePdfToBase64Binary(stream);
 					} finally {
-						cr.close();
+						stream.close();
 					}
 				}
 			}

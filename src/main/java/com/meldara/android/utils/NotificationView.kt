@@ -111,12 +111,12 @@ class NotificationView {
             drawable.setStroke(getDpToPx(strokeWidth), stroke)
             snackbar?.view?.background = drawable
 
-            val arg = textColor.argb
+            val messageColor = textColor.argb
             // Assumes the bar's first child is the SnackbarContentLayout holding the message; the
             // cast throws otherwise.
             if (snackbar != null) {
                 ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(
-                    arg
+                    messageColor
                 )
             }
 
@@ -132,10 +132,10 @@ class NotificationView {
         ) {
             if (controller != null) {
                 val snackbar = NotificationView.createSnackBar(text, controller)
-                val bg = UIColor(Colors.failBackground.rgb)
-                val border = UIColor(Colors.failBorder.rgb)
-                val text = UIColor(Colors.failTextColor.rgb)
-                NotificationView.setupSnackBarColor(snackbar, bg, border, text)
+                val backgroundColor = UIColor(Colors.failBackground.rgb)
+                val borderColor = UIColor(Colors.failBorder.rgb)
+                val textColor = UIColor(Colors.failTextColor.rgb)
+                NotificationView.setupSnackBarColor(snackbar, backgroundColor, borderColor, textColor)
                 // Colors are applied before showing so the bar never appears with default styling.
                 snackbar?.show()
             }
@@ -144,10 +144,10 @@ class NotificationView {
         public fun showError(text: String = "Houston we have a problem", controller: UIViewController?) {
             if (controller != null) {
                 val snackbar = NotificationView.createSnackBar(text, controller)
-                val bg = UIColor(Colors.failBackground.rgb)
-                val border = UIColor(Colors.failBorder.rgb)
-                val text = UIColor(Colors.failTextColor.rgb)
-                NotificationView.setupSnackBarColor(snackbar, bg, border, text)
+                val backgroundColor = UIColor(Colors.failBackground.rgb)
+                val borderColor = UIColor(Colors.failBorder.rgb)
+                val textColor = UIColor(Colors.failTextColor.rgb)
+                NotificationView.setupSnackBarColor(snackbar, backgroundColor, borderColor, textColor)
                 snackbar?.show()
             }
         }
@@ -161,10 +161,10 @@ class NotificationView {
         ) {
             if (controller != null) {
                 val snackbar = NotificationView.createSnackBar(text, controller)
-                val bg = UIColor(Colors.successBackground.rgb)
-                val border = UIColor(Colors.successBorder.rgb)
-                val text = UIColor(Colors.successTextColor.rgb)
-                NotificationView.setupSnackBarColor(snackbar, bg, border, text)
+                val backgroundColor = UIColor(Colors.successBackground.rgb)
+                val borderColor = UIColor(Colors.successBorder.rgb)
+                val textColor = UIColor(Colors.successTextColor.rgb)
+                NotificationView.setupSnackBarColor(snackbar, backgroundColor, borderColor, textColor)
                 snackbar?.show()
             }
         }
@@ -175,10 +175,10 @@ class NotificationView {
         ) {
             if (controller != null) {
                 val snackbar = NotificationView.createSnackBar(text, controller)
-                val bg = UIColor(Colors.successBackground.rgb)
-                val border = UIColor(Colors.successBorder.rgb)
-                val text = UIColor(Colors.successTextColor.rgb)
-                NotificationView.setupSnackBarColor(snackbar, bg, border, text)
+                val backgroundColor = UIColor(Colors.successBackground.rgb)
+                val borderColor = UIColor(Colors.successBorder.rgb)
+                val textColor = UIColor(Colors.successTextColor.rgb)
+                NotificationView.setupSnackBarColor(snackbar, backgroundColor, borderColor, textColor)
                 snackbar?.show()
             }
         }

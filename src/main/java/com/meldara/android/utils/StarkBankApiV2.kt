@@ -66,7 +66,7 @@ class StarkBankApiV2 {
          * Only the first error's code is checked; a null or unparseable response skips the branch
          * and returns null.
          */
-        internal fun handler(errorString: String): ErrorResponse? {
+        internal fun handleError(errorString: String): ErrorResponse? {
             val errorResponse = JsonParser.parseJson(errorString, ErrorResponse::class.java)
             val firstError = errorResponse?.errors?.firstOrNull()
             when (firstError?.code) {
@@ -177,7 +177,7 @@ class StarkBankApiV2 {
                         callback(Response.success(parsedJson))
                     } else {
                         val errorString = createResponseString(response)
-                        val errorResponse = handler(errorString)
+                        val errorResponse = handleError(errorString)
                         // When the error text cannot be parsed as ErrorResponse, the caller gets
                         // an empty body instead of the raw text, keeping the HTTP status code.
                         val error = if (errorResponse != null) {
@@ -230,7 +230,7 @@ class StarkBankApiV2 {
                         callback(Response.success(parsedJson))
                     } else {
                         val errorString = createResponseString(response)
-                        val errorResponse = handler(errorString)
+                        val errorResponse = handleError(errorString)
                         // Same mapping as in get: unparseable error text becomes an empty body.
                         val error = if (errorResponse != null) {
                             errorString.toResponseBody()
@@ -280,7 +280,7 @@ class StarkBankApiV2 {
                     } else {
                         // The error string is read once here and reused for every later use.
                         val errorString = createResponseString(response)
-                        val errorResponse = handler(errorString)
+                        val errorResponse = handleError(errorString)
                         val error = if (errorResponse != null) {
                             errorString.toResponseBody()
                         } else {
@@ -328,7 +328,7 @@ class StarkBankApiV2 {
                         callback(Response.success(parsedJson))
                     } else {
                         val errorString = createResponseString(response)
-                        val errorResponse = handler(errorString)
+                        val errorResponse = handleError(errorString)
                         val error = if (errorResponse != null) {
                             errorString.toResponseBody()
                         } else {
@@ -372,7 +372,7 @@ class StarkBankApiV2 {
                         callback(Response.success(parsedJson))
                     } else {
                         val errorString = createResponseString(response)
-                        val errorResponse = handler(errorString)
+                        val errorResponse = handleError(errorString)
                         val error = if (errorResponse != null) {
                             errorString.toResponseBody()
                         } else {

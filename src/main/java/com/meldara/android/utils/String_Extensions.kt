@@ -67,12 +67,12 @@ fun String.mimeTypeForBase64StringWithHeader(): String {
 
     // Splits on the comma, so "data:image/png;base64,AAA" gives "image/png"; without a comma the
     // octet-stream fallback is used.
-    val semicolonIndex = indexOf(',')
-    if (semicolonIndex == -1) {
+    val commaIndex = indexOf(',')
+    if (commaIndex == -1) {
         return fallbackMimeType
     }
 
-    val mimeType = substring(0, semicolonIndex)
+    val mimeType = substring(0, commaIndex)
     return mimeType.split(";")
         .first()
         .replace("data:", "")

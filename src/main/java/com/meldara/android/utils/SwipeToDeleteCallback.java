@@ -100,7 +100,7 @@ abstract public class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
-    public final  void setMContext(@NonNull Context p0) {
-        mContext = p0;
+    public final  void setMContext(@NonNull Context context) {
+        mContext = context;
     }
 }

@@ -8,6 +8,6 @@ import com.meldara.cocoatouch.uikit.UIButton
 /**
  * True hides the button without reserving layout space; false shows it.
  */
-fun UIButton.setGone(bool: Boolean)  {
-    (widget as Button).visibility = if (bool) View.GONE else View.VISIBLE
+fun UIButton.setGone(isGone: Boolean)  {
+    (widget as Button).visibility = if (isGone) View.GONE else View.VISIBLE
 }

@@ -5,12 +5,12 @@ import android.graphics.Color;
 import com.meldara.cocoatouch.uikit.UIColor;
 
 public final class UIColor_ExtensionsKt {
-	public static final boolean isLight(UIColor $this$isLight) {
-		int i = $this$isLight.getArgb();
+	public static final boolean isLight(UIColor color) {
+		int argb = color.getArgb();
 
-		int red = Color.red(i);
-		int green = Color.green(i);
-		int blue = Color.blue(i);
+		int red = Color.red(argb);
+		int green = Color.green(argb);
+		int blue = Color.blue(argb);
 
 		// Perceived luminance
 		double lum = 0.299*red + 0.587*green + 0.114*blue;
@@ -19,11 +19,11 @@ public final class UIColor_ExtensionsKt {
 		return (1 - lum / 255) < 0.5;
 	}
 
-	public static final UIColor getCLEAR(UIColor.Companion $this$CLEAR) {
+	public static final UIColor getCLEAR(UIColor.Companion companion) {
 		return new UIColor("#00000000");
 	}
 
-	public static final UIColor getLAUNCH_BACKGROUND(UIColor.Companion $this$LAUNCH_BACKGROUND) {
+	public static final UIColor getLAUNCH_BACKGROUND(UIColor.Companion companion) {
 		Environment env = BuildConfiguration.Companion.getShared().getEnvironment();
 
 		// Every environment currently gets the same colour.
@@ -34,11 +34,11 @@ public final class UIColor_ExtensionsKt {
 
 	}
 
-	public static final UIColor getBLACK(UIColor.Companion $this$BLACK) {
+	public static final UIColor getBLACK(UIColor.Companion companion) {
 		return new UIColor("#000000");
 	}
 
-	public static final UIColor getWHITE(UIColor.Companion $this$WHITE) {
+	public static final UIColor getWHITE(UIColor.Companion companion) {
 		return new UIColor("#FFFFFF");
 	}
 }

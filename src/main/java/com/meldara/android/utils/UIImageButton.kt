@@ -34,8 +34,8 @@ class UIImageButton: UIButton() {
             _tintColor = color
             // If no drawable is set yet, only the colour is stored and is applied when setImage
             // runs.
-            val imageView: Drawable? = imageButton.getDrawable()
-            imageView?.let {
+            val drawable: Drawable? = imageButton.getDrawable()
+            drawable?.let {
                 DrawableCompat.setTint(it, color.argb)
                 imageButton.setImageDrawable(it)
             }
@@ -44,8 +44,8 @@ class UIImageButton: UIButton() {
     private val imageButton
         get() = widget as ImageButton
 
-    fun setGone(bool: Boolean)  {
-        imageButton.visibility = if (bool) View.GONE else View.VISIBLE
+    fun setGone(isGone: Boolean)  {
+        imageButton.visibility = if (isGone) View.GONE else View.VISIBLE
     }
 
     override fun setViewBackground() {

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class UIImage_ExtensionsKt {
-	public static final @NonNull String getBase64(UIImage $this$base64) throws IOException {
+	public static final @NonNull String getBase64(UIImage image) throws IOException {
 
 		InputStream imageStream = null;
 		InputStream imageStream2 = null;
@@ -27,21 +27,21 @@ public final class UIImage_ExtensionsKt {
 		String base64Representation = "";
 
 		Uri data;
-		if ($this$base64.getData() != null) {
-			data = $this$base64.getData();
+		if (image.getData() != null) {
+			data = image.getData();
 		} else {
 			return base64Representation;
 		}
 
-		Context c = UIApplication.Companion.getContext();
-		ContentResolver cr = c.getContentResolver();
+		Context context = UIApplication.Companion.getContext();
+		ContentResolver resolver = context.getContentResolver();
 		// Returns an empty string if the image has no data URI, no stream opens or the data is no
 		// image.
-		imageStream = cr.openInputStream(data);
+		imageStream = resolver.openInputStream(data);
 		if (imageStream != null) {
 			try {
 				// A second stream is needed because reading the EXIF data consumes the first one
-				imageStream2 = cr.openInputStream(data);
+				imageStream2 = resolver.openInputStream(data);
 				int rotation = getImageRotation(imageStream);
 				Bitmap selectedImage = BitmapFactory.decodeStream(imageStream2);
 				if (selectedImage == null)

@@ -41,21 +41,21 @@ fun UITableView.scrollToTableViewFooter() {
 }
 
 fun UITableView.setEmptyView(title: String = "", message: String, image: UIImage? = null, topMargin: Dp = 0) {
-    var v = recyclerView().parent as ViewGroup
+    var host = recyclerView().parent as ViewGroup
     // When the recycler sits inside a SwipeRefreshLayout, the empty view is added to that wrapper's parent
     // instead.
-    if (v is SwipeRefreshLayout)
-        v = v.parent as ViewGroup
+    if (host is SwipeRefreshLayout)
+        host = host.parent as ViewGroup
     // Reuses the existing empty view, so repeated calls update the same view instead of adding
     // another.
     val emptyV = emptyView?: UIView(R.layout.empty_view)
-    val tv = emptyV.viewWithTag(R.id.empty_title) as AppCompatTextView
-    tv.text = title
-    tv.setTextColor(ThemeGateway.titleColor.argb)
-    tv.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
-    val tvw = emptyV.viewWithTag(R.id.empty_subtitle) as androidx.appcompat.widget.AppCompatTextView
-    tvw.text = message
-    tvw.setTextColor(ThemeGateway.textColor.argb)
+    val titleLabel = emptyV.viewWithTag(R.id.empty_title) as AppCompatTextView
+    titleLabel.text = title
+    titleLabel.setTextColor(ThemeGateway.titleColor.argb)
+    titleLabel.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
+    val messageLabel = emptyV.viewWithTag(R.id.empty_subtitle) as androidx.appcompat.widget.AppCompatTextView
+    messageLabel.text = message
+    messageLabel.setTextColor(ThemeGateway.textColor.argb)
     val imageView = emptyV.viewWithTag(R.id.empty_image) as ImageView
     // With no image the image view is hidden, also on a view reused from an earlier call.
     imageView.visibility = View.GONE
@@ -64,13 +64,13 @@ fun UITableView.setEmptyView(title: String = "", message: String, image: UIImage
         imageView.setImageResource(image.resourceId)
         imageView.setColorFilter(ThemeGateway.textColor.argb)
     }
-    val llv = emptyV.viewWithTag(R.id.empty_container) as LinearLayout
-    val layoutParams = llv.layoutParams as ConstraintLayout.LayoutParams
+    val container = emptyV.viewWithTag(R.id.empty_container) as LinearLayout
+    val layoutParams = container.layoutParams as ConstraintLayout.LayoutParams
     // topMargin is in dp, like the footer margin.
     layoutParams.topMargin = topMargin.dpToPx
-    llv.layoutParams = layoutParams
+    container.layoutParams = layoutParams
     // Pins the empty view to all four parent edges, but only when the host is a ConstraintLayout.
-    if (v is ConstraintLayout) {
+    if (host is ConstraintLayout) {
         val fillConstraintLayoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -84,31 +84,31 @@ fun UITableView.setEmptyView(title: String = "", message: String, image: UIImage
     emptyV.widget.visibility = View.VISIBLE
     // Detaching first avoids adding a view that already has a parent, which Android rejects.
     emptyV.widget.removeFromParent()
-    v.addView(emptyV.widget)
+    host.addView(emptyV.widget)
     emptyView = emptyV
 }
 
 fun UITableView.showEmptyFooterView(title: String = "", message: String, image: UIImage? = null, margin: Int = 0) {
     // A new footer view is built on every call, replacing any earlier tableFooterView.
     val viewFooter = UIView(R.layout.empty_footer_view)
-    val tv = viewFooter.viewWithTag(R.id.empty_footer_title) as AppCompatTextView
-    tv.text = title
-    tv.setTextColor(ThemeGateway.titleColor.argb)
-    tv.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
-    val tvw = viewFooter.viewWithTag(R.id.empty_footer_subtitle) as androidx.appcompat.widget.AppCompatTextView
-    tvw.text = message
-    tvw.setTextColor(ThemeGateway.textColor.argb)
+    val titleLabel = viewFooter.viewWithTag(R.id.empty_footer_title) as AppCompatTextView
+    titleLabel.text = title
+    titleLabel.setTextColor(ThemeGateway.titleColor.argb)
+    titleLabel.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
+    val messageLabel = viewFooter.viewWithTag(R.id.empty_footer_subtitle) as androidx.appcompat.widget.AppCompatTextView
+    messageLabel.text = message
+    messageLabel.setTextColor(ThemeGateway.textColor.argb)
     val imageView = viewFooter.viewWithTag(R.id.empty_footer_image) as ImageView
     image?.let {
         imageView.visibility = View.VISIBLE
         imageView.setImageResource(image.resourceId)
         imageView.setColorFilter(ThemeGateway.textColor.argb)
     }
-    val llv = viewFooter.viewWithTag(R.id.empty_footer_container) as LinearLayout
-    val layoutParams = llv.layoutParams as ConstraintLayout.LayoutParams
+    val container = viewFooter.viewWithTag(R.id.empty_footer_container) as LinearLayout
+    val layoutParams = container.layoutParams as ConstraintLayout.LayoutParams
     layoutParams.topMargin = margin.dpToPx
     layoutParams.bottomMargin = margin.dpToPx
-    llv.layoutParams = layoutParams
+    container.layoutParams = layoutParams
     tableFooterView = viewFooter
     // Reloading is needed so the new footer appears in the list.
     reloadData()

@@ -21,9 +21,9 @@ public final class ApproveTableViewCell extends UITableViewCell {
     public UILabel valueLabel;
 
     public final UILabel getKeyLabel() {
-        UILabel uILabel = this.keyLabel;
-        if (uILabel != null) {
-            return uILabel;
+        UILabel label = this.keyLabel;
+        if (label != null) {
+            return label;
         }
         // Reading a label before injection throws instead of returning null.
         Intrinsics.throwUninitializedPropertyAccessException("keyLabel");
@@ -31,17 +31,17 @@ public final class ApproveTableViewCell extends UITableViewCell {
     }
 
     public final UILabel getValueLabel() {
-        UILabel uILabel = this.valueLabel;
-        if (uILabel != null) {
-            return uILabel;
+        UILabel label = this.valueLabel;
+        if (label != null) {
+            return label;
         }
         Intrinsics.throwUninitializedPropertyAccessException("valueLabel");
         throw null;
     }
 
-    public final void setKeyLabel(UILabel uILabel) {
-        Intrinsics.checkNotNullParameter(uILabel, "<set-?>");
-        this.keyLabel = uILabel;
+    public final void setKeyLabel(UILabel label) {
+        Intrinsics.checkNotNullParameter(label, "<set-?>");
+        this.keyLabel = label;
     }
 
     public final void setModel(ChallengeDescriptionData model) {
@@ -53,8 +53,8 @@ public final class ApproveTableViewCell extends UITableViewCell {
         getValueLabel().setText(model.getValue());
     }
 
-    public final void setValueLabel(UILabel uILabel) {
-        Intrinsics.checkNotNullParameter(uILabel, "<set-?>");
-        this.valueLabel = uILabel;
+    public final void setValueLabel(UILabel label) {
+        Intrinsics.checkNotNullParameter(label, "<set-?>");
+        this.valueLabel = label;
     }
 }

@@ -23,9 +23,9 @@ public final class ChallengeUpdateCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Challenge challenge = (Challenge) obj;
-        ApiError apiError = (ApiError) obj2;
+    public final Object invoke(Object result, Object error) {
+        Challenge challenge = (Challenge) result;
+        ApiError apiError = (ApiError) error;
         ApproveViewController approveViewController = this.controller;
         approveViewController.stopLoading();
         // When both values are null, only loading stops and nothing else is shown.

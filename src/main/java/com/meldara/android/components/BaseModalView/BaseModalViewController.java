@@ -130,11 +130,11 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
         // The content is inflated with the same container and stored as the fragment's view.
         // Outlets and actions are then bound before viewDidLoad, and only then is it attached.
         int intValue = layoutId.intValue();
-        View inflate = inflater.inflate(intValue, container);
+        View contentView = inflater.inflate(intValue, container);
         UIView uiView = viewController.getView();
-        UIFragment uiFragment2 = uiView != null ? uiView.fragment$app_prodRelease() : null;
-        if (uiFragment2 != null) {
-            uiFragment2.view = inflate;
+        UIFragment contentFragment = uiView != null ? uiView.fragment$app_prodRelease() : null;
+        if (contentFragment != null) {
+            contentFragment.view = contentView;
         }
         viewController.setNavigationController(bottomNavigationController);
         IBOutletParser.injectOutlets(viewController);
@@ -142,7 +142,7 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
         viewController.viewDidLoad();
 
         FrameLayout frameLayout = rootView.findViewById(R.id.base_modal_container);
-        frameLayout.addView(inflate);
+        frameLayout.addView(contentView);
 
         return rootView;
     }
@@ -217,10 +217,10 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
                 if (viewController != null) {
                     UINavigationController navigationController = viewController.getNavigationController();
                     if (navigationController != null) {
-                        NSArray<UIViewController> pushViewControllers$app_prodRelease = navigationController.getPushViewControllers$app_prodRelease();
+                        NSArray<UIViewController> pushViewControllers = navigationController.getPushViewControllers$app_prodRelease();
                         // System back closes the whole dialog only on the root screen. Either way,
                         // the top controller is then dismissed through the navigation controller.
-                        isLastController = pushViewControllers$app_prodRelease != null && pushViewControllers$app_prodRelease.count() == 1;
+                        isLastController = pushViewControllers != null && pushViewControllers.count() == 1;
                         if (isLastController) {
                             super.onBackPressed();
                         }
@@ -277,9 +277,9 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
         return gradientDrawable;
     }
 
-    private static void onBackButtonClick(BaseModalViewController this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.bottomNavigationController.dismissViewControllerAnimated(true);
+    private static void onBackButtonClick(BaseModalViewController modal, View view) {
+        Intrinsics.checkNotNullParameter(modal, "modal");
+        modal.bottomNavigationController.dismissViewControllerAnimated(true);
     }
 
     @Override
@@ -306,8 +306,8 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
         return this.viewController;
     }
 
-    public final void setViewController(UIViewController uIViewController) {
-        this.viewController = uIViewController;
+    public final void setViewController(UIViewController viewController) {
+        this.viewController = viewController;
     }
 
     @Override

@@ -442,7 +442,7 @@ class HomeViewController : ThemedViewController(), ScannerViewDelegate, UITableV
 
         val memberCell = view as PersonTableViewCell
         val member = members[indexPath.row]
-        memberCell.setModal(member, isEditing, this)
+        memberCell.setModel(member, isEditing, this)
 
         return memberCell
     }

@@ -114,9 +114,9 @@ public final class LaunchViewController extends UIViewController {
     this.getCircleView().getWidget$app_prodRelease().animate().scaleXBy(scaleFactor).scaleYBy(scaleFactor).setDuration(500).withEndAction(() -> growCircleCompletion(this, completion)).start();
   }
 
-  private static void growCircleCompletion(LaunchViewController this$0, Function0<Unit> completion) {
-    this$0.setStatusBarColor(ThemeGateway.Companion.getViewBackgroundColor());
-    this$0.setNavigationBarColor(ThemeGateway.Companion.getViewBackgroundColor());
+  private static void growCircleCompletion(LaunchViewController controller, Function0<Unit> completion) {
+    controller.setStatusBarColor(ThemeGateway.Companion.getViewBackgroundColor());
+    controller.setNavigationBarColor(ThemeGateway.Companion.getViewBackgroundColor());
     completion.invoke();
   }
 

@@ -60,10 +60,10 @@ class RemoveMemberViewController: ThemedViewController(), UITableViewDataSource 
         val cell = tableView.dequeueReusableCell(R.layout.remove_member_table_view_cell, indexPath) as RemoveMemberTableViewCell
         // With no member set, the two rows are still dequeued but left without a model.
         member?.let {
-            // Row 0 shows the member as public and row 1 as not public, which matches the fixed
+            // Row 0 shows the member's e-mail and row 1 its environment, which matches the fixed
             // count of 2 rows.
-            val isPublic = indexPath.row == 0
-            cell.setModel(it, isPublic)
+            val hasEmail = indexPath.row == 0
+            cell.setModel(it, hasEmail)
         }
         return cell
     }

@@ -131,8 +131,8 @@ class ScannerViewController: ThemedViewController() {
     private fun requestCameraPermission() {
         // The capture session is built only when access is granted; a refusal leaves the scanner
         // open with no camera.
-        AVCaptureDevice.shared.requestAccess(AVCaptureDevice.AVMediaType.video) { b ->
-            if (b) {
+        AVCaptureDevice.shared.requestAccess(AVCaptureDevice.AVMediaType.video) { granted ->
+            if (granted) {
                 // Camera granted
                 setCaptureSession()
             }

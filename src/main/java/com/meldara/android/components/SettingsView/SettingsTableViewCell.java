@@ -42,10 +42,10 @@ public final class SettingsTableViewCell extends UITableViewCell {
      * Holds the delegate through a weak reference, so this cell does not keep its delegate alive
      * and getDelegate may return null.
      */
-    private final ReadWriteProperty delegate$delegate;
+    private final ReadWriteProperty weakDelegate;
     @IBOutlet(com.meldara.android.R.id.option_switch)
     public UISwitch optionSwitch;
-    static final KProperty<Object>[] $$delegatedProperties;
+    static final KProperty<Object>[] delegatedProperties;
     @IBOutlet(com.meldara.android.R.id.option_next_image)
     public UIImageView optionNext;
     /**
@@ -55,15 +55,15 @@ public final class SettingsTableViewCell extends UITableViewCell {
     private Options.OptionsType currentType = null;
 
     public SettingsTableViewCell() {
-        this.delegate$delegate = ExtensionsKt.weakReference((ProfileOptionTableViewDelegate)null);
+        this.weakDelegate = ExtensionsKt.weakReference((ProfileOptionTableViewDelegate)null);
     }
 
     public final ProfileOptionTableViewDelegate getDelegate() {
-        return (ProfileOptionTableViewDelegate)this.delegate$delegate.getValue(this, $$delegatedProperties[0]);
+        return (ProfileOptionTableViewDelegate)this.weakDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public final void setDelegate(ProfileOptionTableViewDelegate delegate) {
-        this.delegate$delegate.setValue(this, $$delegatedProperties[0], delegate);
+        this.weakDelegate.setValue(this, delegatedProperties[0], delegate);
     }
 
     public final UIImageView getIconImageView() {
@@ -218,6 +218,6 @@ public final class SettingsTableViewCell extends UITableViewCell {
         // Property metadata that the weakReference delegate needs for its getValue and setValue
         // calls.
         KProperty<Object>[] properties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsTableViewCell.class, "delegate", "getDelegate()Lcom/meldara/android/components/SettingsView/ProfileOptionTableViewDelegate;", 0))};
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 }

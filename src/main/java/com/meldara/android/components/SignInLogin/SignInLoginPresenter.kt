@@ -21,34 +21,34 @@ class SignInLoginPresenter
 
             ChallengeGateway.createChallenge(ChallengeType.email)
             {
-                challenge, token, e ->
+                challenge, message, error ->
 
                 view.stopLoading()
 
                 // An error takes priority: a challenge that arrives together with an error is
                 // ignored, and nothing advances when both are null.
-                if (e != null)
-                    handleError(e, view)
+                if (error != null)
+                    handleError(error, view)
                 else if (challenge != null) {
                     // The challenge id is kept on the shared gateway model so the token validation
-                    // screen can use it; the view only receives the token.
+                    // screen can use it; the view only receives the message.
                     ChallengeGateway.model.emailChallengeId = challenge.id
-                    view.presentNextView(token ?: "")
+                    view.presentNextView(message ?: "")
                 }
             }
         }
 
-        private fun handleError(e: ApiError, controller: SignInLoginViewController) {
+        private fun handleError(error: ApiError, controller: SignInLoginViewController) {
             // Only "invalidAuthenticator" sends the user to the unauthorized screen; every other
             // error shows its message as a notification on the bottom sheet.
-            if(e.code == "invalidAuthenticator")
+            if(error.code == "invalidAuthenticator")
                 controller.showEmailInUseError()
             else
             {
                 // This cast throws unless the controller is hosted in a
                 // BottomNavigationController.
                 val nav = controller.navigationController as BottomNavigationController
-                NotificationView.showError(e.message, nav.baseModalViewController)
+                NotificationView.showError(error.message, nav.baseModalViewController)
             }
         }
     }

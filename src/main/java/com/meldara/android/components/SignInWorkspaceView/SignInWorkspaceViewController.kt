@@ -65,13 +65,13 @@ class SignInWorkspaceViewController : ThemedViewController(), UITextFieldDelegat
      * For example, a 400 dp screen with a 120 dp label leaves 230 dp for the field.
      */
     private fun setTextFieldMaxWidth() {
-        val title = domainLabel.intrinsicContentSize
-        val titleSize = getPxToDp(title.width)
+        val labelSize = domainLabel.intrinsicContentSize
+        val labelWidth = getPxToDp(labelSize.width)
         val screenWidth = getPxToDp(Resources.getSystem().displayMetrics.widthPixels)
         val marginWidth = 50
         // A domain label wider than the screen minus the margin gives a negative width here;
         // nothing clamps it.
-        val maxWidth = screenWidth - marginWidth - titleSize
+        val maxWidth = screenWidth - marginWidth - labelWidth
 
         workspaceTextField.maxWidth(maxWidth)
     }

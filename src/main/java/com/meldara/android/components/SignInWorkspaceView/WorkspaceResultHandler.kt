@@ -17,23 +17,23 @@ class WorkspaceResultHandler(
      * Only the first workspace in the list is used. An empty list is not found, or the error's
      * message when the lookup failed.
      */
-    fun handleResult(list: ArrayList<Workspace>, e: ApiError?) {
+    fun handleResult(list: ArrayList<Workspace>, error: ApiError?) {
         // Loading stops before the branch so the button comes back on both success and failure.
         controller.stopLoading()
 
-        val finding = list.firstOrNull()
+        val workspace = list.firstOrNull()
 
-        if (finding != null) {
-            WorkspaceGateway.model.username = finding.username
-            ChallengeGateway.model.workspaceId = finding.id
+        if (workspace != null) {
+            WorkspaceGateway.model.username = workspace.username
+            ChallengeGateway.model.workspaceId = workspace.id
             // The environment is written again at lookup time so the challenge carries the
             // environment that was active when the workspace was found.
             ChallengeGateway.model.environment = BuildConfiguration.shared.environment.type
 
-            controller.presentNextView(workspaceName, finding.id)
+            controller.presentNextView(workspaceName, workspace.id)
         } else {
             val format = LanguageGateway.getText("usernameNotFound")
-            val message = e?.message ?: format.replace("{username}", workspaceName)
+            val message = error?.message ?: format.replace("{username}", workspaceName)
             // The cast assumes this view sits inside a BottomNavigationController and throws if it
             // does not.
             val navigation = controller.navigationController as BottomNavigationController

@@ -35,7 +35,7 @@ class ValidateTokenPresenter {
 
             controller.startLoading()
 
-            ChallengeGateway.createChallenge(nextChallenge) { challenge, challengeId, error ->
+            ChallengeGateway.createChallenge(nextChallenge) { challenge, message, error ->
 
                 controller.stopLoading()
 
@@ -51,9 +51,9 @@ class ValidateTokenPresenter {
                     // Save Challenge Id
                     ChallengeGateway.model.phoneChallengeId = challenge.id
 
-                    // Only reached when a challenge with an id came back; a missing challengeId is
+                    // Only reached when a challenge with an id came back; a missing message is
                     // passed on as an empty string.
-                    controller.presentNextView( challengeId ?: "")
+                    controller.presentNextView( message ?: "")
                 }
             }
         }
@@ -62,9 +62,9 @@ class ValidateTokenPresenter {
          * Email is checked first, then phone: a passed email starts a phone challenge, a passed
          * phone moves on. Other types do nothing.
          */
-        fun router(token: ChallengeType, view: ValidateTokenViewController) {
+        fun router(type: ChallengeType, view: ValidateTokenViewController) {
 
-            when (token) {
+            when (type) {
 
                 // Probar con el email
                 ChallengeType.email -> {

@@ -177,11 +177,11 @@ class ValidateTokenViewController : ThemedViewController(), UITextFieldDelegate 
     }
 
     private fun setLanguage() {
-        val text = if (type == ChallengeType.email) {
+        val titleKey = if (type == ChallengeType.email) {
             "validateEmailTitle"
         } else "validatePhoneTitle"
 
-        titleLabel.text = LanguageGateway.getText(text)
+        titleLabel.text = LanguageGateway.getText(titleKey)
         subtitleLabel.text = message
         submitButton.setTitle(LanguageGateway.getText("validateButton"), UIControlState.Normal)
         resendButton.setTitle(LanguageGateway.getText("resendCodeButton"), UIControlState.Normal)

@@ -35,11 +35,11 @@ public final class OnboardingPagerViewAdapter extends RecyclerView.Adapter<Onboa
     }
 
     /**
-     * Default-argument bridge: when bit 0 of i is set, the passed list is replaced by a new empty
-     * ArrayList.
+     * Default-argument bridge: when bit 0 of defaults is set, the passed list is replaced by a new
+     * empty ArrayList.
      */
-    public OnboardingPagerViewAdapter(ArrayList models, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? new ArrayList() : models);
+    public OnboardingPagerViewAdapter(ArrayList models, int defaults, DefaultConstructorMarker defaultConstructorMarker) {
+        this((defaults & 1) != 0 ? new ArrayList() : models);
     }
 
     public final ArrayList<OnboardingDetailModel> getModels() {
@@ -50,13 +50,13 @@ public final class OnboardingPagerViewAdapter extends RecyclerView.Adapter<Onboa
      * Replacing the list does not notify observers; callers must call notifyDataSetChanged
      * themselves.
      */
-    public final void setModels(ArrayList<OnboardingDetailModel> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.models = arrayList;
+    public final void setModels(ArrayList<OnboardingDetailModel> models) {
+        Intrinsics.checkNotNullParameter(models, "<set-?>");
+        this.models = models;
     }
 
     @Override
-    public OnboardingDetailHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public OnboardingDetailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself; attaching here
         // would add it twice.

@@ -7,5 +7,5 @@ public interface OnboardingPagerViewDelegate {
     /**
      * The index is zero-based, matching the adapter position.
      */
-    void onPageChange(int i);
+    void onPageChange(int position);
 }

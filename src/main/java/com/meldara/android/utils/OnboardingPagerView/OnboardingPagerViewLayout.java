@@ -28,8 +28,8 @@ public final class OnboardingPagerViewLayout extends LinearLayout {
     private View view;
     private ViewPager2 viewPager;
 
-    public OnboardingPagerViewLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public OnboardingPagerViewLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Set before the inflate so that getModels never returns null, even during construction.
         this.models = new ArrayList<>();
         Intrinsics.checkNotNullParameter(context, "context");
@@ -61,7 +61,7 @@ public final class OnboardingPagerViewLayout extends LinearLayout {
         };
         this.viewPager.registerOnPageChangeCallback(onPageChangeCallback);
         // The tab callback leaves tabs blank, so the tab strip shows only one indicator per page.
-        new TabLayoutMediator(this.tabLayout, this.viewPager, OnboardingPagerViewLayout::configureTab$lambda$0).attach();
+        new TabLayoutMediator(this.tabLayout, this.viewPager, OnboardingPagerViewLayout::configureTab).attach();
     }
 
     public OnboardingPagerViewLayout(Context context) {
@@ -74,8 +74,8 @@ public final class OnboardingPagerViewLayout extends LinearLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public OnboardingPagerViewLayout(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public OnboardingPagerViewLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public final ArrayList<OnboardingDetailModel> getModels() {
@@ -100,7 +100,7 @@ public final class OnboardingPagerViewLayout extends LinearLayout {
         this.delegate = onboardingPagerViewDelegate;
     }
 
-    private static final void configureTab$lambda$0(TabLayout.Tab tab, int i) {
+    private static final void configureTab(TabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(tab, "<anonymous parameter 0>");
     }
 }

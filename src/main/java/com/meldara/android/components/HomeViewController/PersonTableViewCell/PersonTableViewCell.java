@@ -118,7 +118,7 @@ public final class PersonTableViewCell extends UITableViewCell {
     this.deleteContainer = deleteContainer;
   }
 
-  public final void setModal(MemberAuthenticator model, boolean editing, PersonTableViewCellDelegate delegate) {
+  public final void setModel(MemberAuthenticator model, boolean editing, PersonTableViewCellDelegate delegate) {
     this.delegate = delegate;
     this.model = model;
     this.getEmailLabel().setText(model.getEmail());
