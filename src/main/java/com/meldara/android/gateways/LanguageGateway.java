@@ -40,8 +40,7 @@ public final class LanguageGateway {
             try {
                 Context activity = UIApplication.activity;
                 Resources resources = activity.getResources();
-                Context context = UIApplication.activity;
-                final int resId = resources.getIdentifier(key, "string", context.getPackageName());
+                final int resId = resources.getIdentifier(key, "string", activity.getPackageName());
                 return getText(resId);
             } catch (Exception exception) {
                 return "";
@@ -50,8 +49,7 @@ public final class LanguageGateway {
 
         private final String getText(int resId) {
             Context activity = UIApplication.activity;
-            String string = activity.getString(resId);
-            return string;
+            return activity.getString(resId);
         }
 
         /**

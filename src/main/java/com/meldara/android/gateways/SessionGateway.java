@@ -39,8 +39,7 @@ public final class SessionGateway {
 		 * Never returns null; a missing entry or missing list yields a new empty list.
 		 */
 		public final ArrayList<MemberAuthenticator> getMembers() {
-			String str = membersKey;
-			MemberAuthenticatorList list = Keychain.Companion.getStandard().get(str, MemberAuthenticatorList.class);
+			MemberAuthenticatorList list = Keychain.Companion.getStandard().get(membersKey, MemberAuthenticatorList.class);
 			final ArrayList<MemberAuthenticator> members = list != null ? list.getMembers() : null;
 			if (members == null) {
 				return new ArrayList<>();
@@ -83,15 +82,14 @@ public final class SessionGateway {
 				final MemberAuthenticator authenticator = iterator.next();
 				// Keeps only entries whose email and environment do not both equal the new
 				// member's.
-				if ((!(authenticator.getEmail().equalsIgnoreCase(member.getEmail()) && Intrinsics.areEqual(authenticator.getEnvironment(), member.getEnvironment())) ? 1 : 0) != 0) {
+				if (!(authenticator.getEmail().equalsIgnoreCase(member.getEmail()) && Intrinsics.areEqual(authenticator.getEnvironment(), member.getEnvironment()))) {
 					filtered.add(authenticator);
 				}
 			}
-			final ArrayList<MemberAuthenticator> list = filtered;
-			list.add(member);
+			filtered.add(member);
 
 			// Overwrites the whole stored list on every change.
-			Keychain.Companion.getStandard().set(new MemberAuthenticatorList(list), membersKey);
+			Keychain.Companion.getStandard().set(new MemberAuthenticatorList(filtered), membersKey);
 		}
 
 		public final void removeMember(MemberAuthenticator member) {

@@ -25,7 +25,7 @@ class WorkspaceGateway {
             val path = "/v2/workspace?username=${Uri.encode(workspace)}"
             StarkBankApiV2.get(path, HashMap(), WorkspaceResponse::class.java) { response ->
                 if (response.isSuccessful) {
-                    val listWorkspaceResponse: WorkspaceResponse? = response.body() as WorkspaceResponse?
+                    val listWorkspaceResponse: WorkspaceResponse? = response.body()
                     listWorkspaceResponse?.let {
                         // The unchecked cast assumes the parsed list is an ArrayList; any other
                         // List type throws here.

@@ -26,8 +26,7 @@ public final class Currency {
             NumberFormat formatter = NumberFormat.getNumberInstance(Locale.getDefault());
             formatter.setGroupingUsed(true);
             formatter.setMinimumFractionDigits(2);
-            String result = formatter.format(amount / 100.0d).toString();
-            return result;
+            return formatter.format(amount / 100.0d);
         }
     }
 }

@@ -65,12 +65,11 @@ public final class FileUtils {
 		public final @NonNull String getPdfContents(Uri uri) throws IOException {
 			InputStream stream;
 
-			var companion = this;
 			if (uri.getPath() != null) {
 				stream = UIApplication.Companion.getContext().getContentResolver().openInputStream(uri);
 				if (stream != null) {
 					try {
-						return companion.encodePdfToBase64Binary(stream);
+						return encodePdfToBase64Binary(stream);
 					} finally {
 						stream.close();
 					}

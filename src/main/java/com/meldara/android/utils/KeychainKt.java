@@ -18,8 +18,7 @@ public final class KeychainKt {
             return;
         }
 
-        int j = children.length;
-        for (int i = 0; i < j; i++) {
+        for (int i = 0; i < children.length; i++) {
             // The file name minus ".xml" is the preferences name, e.g. "prefs.xml" becomes
             // "prefs".
             context.getSharedPreferences(children[i].replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();

@@ -101,14 +101,13 @@ class NotificationView {
             // become 18px and 3px at 3x density.
             val cornerRadius = 6f
             val borderWidth = 1
-            val strokeWidth = borderWidth
             val stroke = borderColor.argb
             val solidColor = backgroundColor.argb
 
             val drawable = GradientDrawable()
             drawable.cornerRadius = getDpToPx(cornerRadius).toFloat()
             drawable.setColor(solidColor)
-            drawable.setStroke(getDpToPx(strokeWidth), stroke)
+            drawable.setStroke(getDpToPx(borderWidth), stroke)
             snackbar?.view?.background = drawable
 
             val messageColor = textColor.argb

@@ -117,8 +117,7 @@ class StarkBankApiV2 {
             // point would not match what was signed.
             val signature = Ecdsa.sign(message, privateKey, messageDigest).toBase64()
             // Must stay the timestamp used in the signed message, not a fresh clock read.
-            val accessTime = timestamp
-            headers.put("Access-Time", accessTime)
+            headers.put("Access-Time", timestamp)
             headers.put("Access-Signature", signature)
             headers.put("Access-Id", accessId)
             headers.put("Content-Type", "application/json")

@@ -84,8 +84,7 @@ public final class UIImage_ExtensionsKt {
 	private static Bitmap getBitmapRotatedByDegree(Bitmap bitmap, int rotationDegree) {
 		Matrix matrix = new Matrix();
 		matrix.preRotate(rotationDegree);
-		Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return rotatedBitmap;
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 
 	private static int getImageRotation(InputStream imageFile){

@@ -122,7 +122,6 @@ class ApproveViewController : ThemedViewController(), UITableViewDataSource {
     private fun setupLanguage() {
         challenge?.let {
             paymentTitle.text = LanguageGateway.getText("approveLoginTitle")
-            val isTransfer = it.requestPath == "/session"
             denyButton.setTitle(LanguageGateway.getText("denyLabel"), UIControlState.Normal)
             acceptButton.setTitle(LanguageGateway.getText("acceptLabel"), UIControlState.Normal)
         }

@@ -26,16 +26,15 @@ public final class ChallengeUpdateCallback extends Lambda implements Function2 {
     public final Object invoke(Object result, Object error) {
         Challenge challenge = (Challenge) result;
         ApiError apiError = (ApiError) error;
-        ApproveViewController approveViewController = this.controller;
-        approveViewController.stopLoading();
+        controller.stopLoading();
         // When both values are null, only loading stops and nothing else is shown.
         if (apiError != null) {
             // The view is dismissed before the error notification is shown, with the controller
             // passed along.
-            approveViewController.dismissViewController();
-            NotificationView.Companion.showError(apiError.getMessage(), approveViewController);
+            controller.dismissViewController();
+            NotificationView.Companion.showError(apiError.getMessage(), controller);
         } else if (challenge != null) {
-            approveViewController.updateChallengeSuccess(this.status);
+            controller.updateChallengeSuccess(this.status);
         }
         return Unit.INSTANCE;
     }

@@ -14,9 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
@@ -58,24 +56,20 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
     private BottomNavigationController bottomNavigationController = new BottomNavigationController();
 
     private void setTexts() {
-        TextView textView = titleText;
-        if (textView != null) {
-            textView.setTextColor(ThemeGateway.Companion.getTitleColor().argb);
+        if (titleText != null) {
+            titleText.setTextColor(ThemeGateway.Companion.getTitleColor().argb);
         }
 
-        TextView textView2 = backText;
-        if (textView2 != null) {
-            textView2.setTextColor(ThemeGateway.Companion.getActionOrSelectionColor().argb);
+        if (backText != null) {
+            backText.setTextColor(ThemeGateway.Companion.getActionOrSelectionColor().argb);
         }
 
-        TextView textView3 = backText;
-        if (textView3 != null) {
-            textView3.setText(LanguageGateway.Companion.getText("back"));
+        if (backText != null) {
+            backText.setText(LanguageGateway.Companion.getText("back"));
         }
 
-        TextView textView4 = backText;
-        if (textView4 != null) {
-            textView4.setGravity(Gravity.CENTER);
+        if (backText != null) {
+            backText.setGravity(Gravity.CENTER);
         }
     }
 
@@ -129,8 +123,7 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
 
         // The content is inflated with the same container and stored as the fragment's view.
         // Outlets and actions are then bound before viewDidLoad, and only then is it attached.
-        int intValue = layoutId.intValue();
-        View contentView = inflater.inflate(intValue, container);
+        View contentView = inflater.inflate(layoutId, container);
         UIView uiView = viewController.getView();
         UIFragment contentFragment = uiView != null ? uiView.fragment$app_prodRelease() : null;
         if (contentFragment != null) {
@@ -191,7 +184,6 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
             if (window != null) {
                 int color = backgroundColor.argb;
                 window.setNavigationBarColor(color);
-                window.getDecorView();
                 // WindowInsetsControllerCompat picks the helper for the API level. It sets light or
                 // dark bar icons to match how light the background is.
                 new WindowInsetsControllerCompat(window, window.getDecorView())
@@ -237,21 +229,17 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
 
     public final void setCloseButton(boolean isHidden) {
         int visibility = isHidden ? View.GONE : View.VISIBLE;
-        View view = closeButton;
-        if (view != null) {
-            view.setVisibility(visibility);
+        if (closeButton != null) {
+            closeButton.setVisibility(visibility);
         }
-        ImageView imageView = closeButton;
-        if (imageView != null) {
-            imageView.setColorFilter(ThemeGateway.Companion.getActionOrSelectionColor().argb);
+        if (closeButton != null) {
+            closeButton.setColorFilter(ThemeGateway.Companion.getActionOrSelectionColor().argb);
         }
-        ImageView imageView2 = closeButton;
-        if (imageView2 != null) {
-            imageView2.setImageResource(R.drawable.ic_close);
+        if (closeButton != null) {
+            closeButton.setImageResource(R.drawable.ic_close);
         }
-        View view2 = closeButton;
-        if (view2 != null) {
-            view2.setOnClickListener(v -> {
+        if (closeButton != null) {
+            closeButton.setOnClickListener(v -> {
                 Intrinsics.checkNotNullParameter(this, "this$0");
                 bottomNavigationController.dismissViewControllerAnimated(true);
             }
@@ -350,23 +338,19 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
         int visibility = isHidden ? View.GONE : View.VISIBLE;
 
         // Hide the back text
-        View textView = backText;
-        if (textView != null) {
-            textView.setVisibility(View.GONE);
+        if (backText != null) {
+            backText.setVisibility(View.GONE);
         }
-        View button = backButton;
-        if (button != null) {
-            button.setVisibility(visibility);
+        if (backButton != null) {
+            backButton.setVisibility(visibility);
         }
         // Set the back icon
-        ImageView imageView = backButton;
-        if (imageView != null) {
-            imageView.setImageResource(R.drawable.ic_back);
+        if (backButton != null) {
+            backButton.setImageResource(R.drawable.ic_back);
         }
         // Dismiss the view controller when back is pressed
-        View button2 = backButton;
-        if (button2 != null) {
-            button2.setOnClickListener(v -> onBackButtonClick(this, v));
+        if (backButton != null) {
+            backButton.setOnClickListener(v -> onBackButtonClick(this, v));
         }
     }
 
@@ -381,14 +365,12 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
         // Determine visibility based on whether the title is empty
         int visibility = title.length() == 0 ? View.GONE : View.VISIBLE;
         // Set the visibility of the title text
-        View view = titleText;
-        if (view != null) {
-            view.setVisibility(visibility);
+        if (titleText != null) {
+            titleText.setVisibility(visibility);
         }
         // Set the title text
-        TextView textView = titleText;
-        if (textView != null) {
-            textView.setText(title);
+        if (titleText != null) {
+            titleText.setText(title);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.meldara.android.components.HomeViewController;
 
-import com.meldara.android.models.ApiError;
 import com.meldara.android.models.challenge.Challenge;
 import com.meldara.android.models.member.MemberAuthenticator;
 import com.meldara.cocoatouch.dispatch.DispatchGroup;
@@ -27,7 +26,6 @@ public final class CheckQRCodeAsyncCallback extends Lambda implements Function2 
    @Override
    public final Object invoke(Object result, Object apiError) {
       Challenge challenge = (Challenge)result;
-      ApiError error = (ApiError)apiError;
       // Errors are not shown here, but the group is still left so the batch can complete.
       if (challenge != null) {
          this.controller.checkQrCodeSuccess(challenge, this.authenticator);

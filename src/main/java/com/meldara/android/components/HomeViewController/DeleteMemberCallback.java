@@ -1,7 +1,6 @@
 package com.meldara.android.components.HomeViewController;
 
 import com.meldara.android.models.ApiError;
-import com.meldara.android.models.challenge.ChallengeAuthenticator;
 import com.meldara.android.models.member.MemberAuthenticator;
 import com.meldara.android.utils.NotificationView;
 
@@ -21,13 +20,11 @@ public final class DeleteMemberCallback extends Lambda implements Function2 {
 
    @Override
    public final Object invoke(Object result, Object apiError) {
-      ChallengeAuthenticator challengeAuthenticator = (ChallengeAuthenticator)result;
       ApiError error = (ApiError)apiError;
       this.controller.stopLoading();
-      HomePresenter.Companion companion = HomePresenter.companion;
       // Drops the local member when the error is invalidCredentials; the generic error handling
       // below still runs afterwards.
-      companion.checkInvalidRequest(error, this.authenticator, this.controller);
+      HomePresenter.companion.checkInvalidRequest(error, this.authenticator, this.controller);
       // On any error the message is shown and the info refreshed; on success the member is removed
       // locally.
       if (error != null) {

@@ -1,6 +1,5 @@
 package com.meldara.android.components.HomeViewController;
 
-import com.meldara.android.models.ApiError;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +22,6 @@ public final class EmptyWorkspaceCallback extends Lambda implements Function2 {
    @Override
    public final Object invoke(Object result, Object apiError) {
       ArrayList list = (ArrayList)result;
-      ApiError error = (ApiError)apiError;
       // Throws if the gateway answers with a null list, even when an error was given.
       Intrinsics.checkNotNullParameter(list, "list");
       return Unit.INSTANCE;

@@ -81,8 +81,7 @@ public final class LaunchViewController extends UIViewController {
     this.setStatusBarColor(UIColor_ExtensionsKt.getLAUNCH_BACKGROUND(UIColor.companion));
     this.setNavigationBarColor(UIColor_ExtensionsKt.getLAUNCH_BACKGROUND(UIColor.companion));
     this.getContainer().setBackgroundColor(UIColor_ExtensionsKt.getLAUNCH_BACKGROUND(UIColor.companion));
-    NotificationCenter.Companion companion = NotificationCenter.Companion;
-    companion.addObserver("willEnterForegroundNotification", new RefreshCallback(this));
+    NotificationCenter.Companion.addObserver("willEnterForegroundNotification", new RefreshCallback(this));
   }
 
   @Override

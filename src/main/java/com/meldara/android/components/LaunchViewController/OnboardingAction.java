@@ -13,8 +13,7 @@ public final class OnboardingAction extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    NotificationCenter.Companion companion = NotificationCenter.Companion;
-    companion.removeObserver();
+    NotificationCenter.Companion.removeObserver();
     SessionGateway.Companion.seenOnboarding(true);
     Router.Companion.onboarding();
     return Unit.INSTANCE;

@@ -12,8 +12,7 @@ public final class RouteToMainAction extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    NotificationCenter.Companion companion = NotificationCenter.Companion;
-    companion.removeObserver();
+    NotificationCenter.Companion.removeObserver();
     Router.Companion.main();
     return Unit.INSTANCE;
   }

@@ -69,8 +69,7 @@ class ValidateTokenPresenter {
                 // Probar con el email
                 ChallengeType.email -> {
 
-                    val newChallenge = ChallengeType.phone
-                    createChallenge(newChallenge, view)
+                    createChallenge(ChallengeType.phone, view)
                 }
 
                 // Probar con el telefono

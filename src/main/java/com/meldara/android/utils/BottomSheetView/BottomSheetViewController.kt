@@ -59,7 +59,6 @@ public class BottomSheetViewController : BottomSheetDialogFragment {
         // dialog may still be null; then only the shape is built.
         if (window != null) {
             window.navigationBarColor = backgroundColor.argb
-            window.decorView
 
             // Adjust navigation bar icons based on color brightness
             val controller = WindowCompat.getInsetsController(window, window.decorView)
@@ -102,7 +101,6 @@ public class BottomSheetViewController : BottomSheetDialogFragment {
         val window = dialog?.window
         if (window != null) {
             window.navigationBarColor = backgroundColor.argb
-            window.decorView
 
             // Adjust navigation bar icons based on color brightness
             val controller = WindowCompat.getInsetsController(window, window.decorView)

@@ -15,8 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class ThemedViewController extends UIViewController {
     public final UIColor getBackgroundColor() {
-        ThemeGateway.Companion companion = ThemeGateway.Companion;
-        return companion.getViewBackgroundColor();
+        return ThemeGateway.Companion.getViewBackgroundColor();
     }
 
     /**
@@ -29,8 +28,7 @@ public class ThemedViewController extends UIViewController {
         }
         setStatusBarColor(getBackgroundColor());
 
-        ThemeGateway.Companion companion = ThemeGateway.Companion;
-        setNavigationBarColor(companion.getMenuBackgroundColor());
+        setNavigationBarColor(ThemeGateway.Companion.getMenuBackgroundColor());
     }
 
     @Override
@@ -56,9 +54,9 @@ public class ThemedViewController extends UIViewController {
 
     public final void pushViewController(UIViewController viewController) {
         Intrinsics.checkNotNullParameter(viewController, "viewController");
-        UINavigationController navigationC = getNavigationController();
-        if (navigationC != null) {
-            navigationC.pushViewController(viewController, true);
+        UINavigationController navigationController = getNavigationController();
+        if (navigationController != null) {
+            navigationController.pushViewController(viewController, true);
         }
     }
 }
