@@ -202,7 +202,7 @@ class ChallengeGateway {
             }
         }
 
-        fun deleteChallengeAuthenticator(memberAuthenticator: MemberAuthenticator, callback: (challenge: ChallengeAuthenticator?, error: ApiError?) -> Unit) {
+        fun deleteChallengeAuthenticator(memberAuthenticator: MemberAuthenticator, callback: (authenticator: ChallengeAuthenticator?, error: ApiError?) -> Unit) {
             val accessId = "authenticator/" + memberAuthenticator.authenticatorId
             // The stored secret is parsed as a decimal integer for a secp256k1 key; a non-numeric
             // secret throws NumberFormatException before any request is made.
@@ -221,8 +221,8 @@ class ChallengeGateway {
             StarkBankApiV2.delete(path, headers, ChallengeAuthenticatorResponse::class.java) { response ->
                 if (response.isSuccessful) {
                     response.body()?.let {
-                        val challenge = it.authenticator
-                        callback.invoke(challenge, null)
+                        val authenticator = it.authenticator
+                        callback.invoke(authenticator, null)
                     }
                 } else {
                     val errorResponse = JsonParser.parseJson(response.errorBody()?.string(), ErrorResponse::class.java)
