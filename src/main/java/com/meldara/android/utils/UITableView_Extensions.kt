@@ -53,7 +53,7 @@ fun UITableView.setEmptyView(title: String = "", message: String, image: UIImage
     titleLabel.text = title
     titleLabel.setTextColor(ThemeGateway.titleColor.argb)
     titleLabel.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
-    val messageLabel = emptyV.viewWithTag(R.id.empty_subtitle) as androidx.appcompat.widget.AppCompatTextView
+    val messageLabel = emptyV.viewWithTag(R.id.empty_subtitle) as AppCompatTextView
     messageLabel.text = message
     messageLabel.setTextColor(ThemeGateway.textColor.argb)
     val imageView = emptyV.viewWithTag(R.id.empty_image) as ImageView
@@ -95,7 +95,7 @@ fun UITableView.showEmptyFooterView(title: String = "", message: String, image: 
     titleLabel.text = title
     titleLabel.setTextColor(ThemeGateway.titleColor.argb)
     titleLabel.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
-    val messageLabel = viewFooter.viewWithTag(R.id.empty_footer_subtitle) as androidx.appcompat.widget.AppCompatTextView
+    val messageLabel = viewFooter.viewWithTag(R.id.empty_footer_subtitle) as AppCompatTextView
     messageLabel.text = message
     messageLabel.setTextColor(ThemeGateway.textColor.argb)
     val imageView = viewFooter.viewWithTag(R.id.empty_footer_image) as ImageView

@@ -102,14 +102,14 @@ class RemoveMemberViewController: ThemedViewController(), UITableViewDataSource 
         removeButton.setTitle(LanguageGateway.getText("remove"), UIControlState.Normal)
     }
 
-    @com.meldara.cocoatouch.annotation.IBAction(R.id.remove_member_cancel_button)
+    @IBAction(R.id.remove_member_cancel_button)
     fun cancelClicked(sender: UIButton) {
         delegate?.cancelRemove()
         delegate = null
         navigationController?.dismissViewControllerAnimated(true)
     }
 
-    @com.meldara.cocoatouch.annotation.IBAction(R.id.remove_member_remove_button)
+    @IBAction(R.id.remove_member_remove_button)
     fun removeClicked(sender: UIButton) {
         // Without a member nothing is confirmed, but the view is still dismissed, which then
         // triggers cancelRemove.
