@@ -170,8 +170,7 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
             viewController.viewWillAppear(false);
         }
 
-        UIViewController uiViewController = this.viewController;
-        UIView uiView = uiViewController != null ? uiViewController.getView() : null;
+        UIView uiView = viewController != null ? viewController.getView() : null;
         UIColor backgroundColor = uiView != null ? uiView.getBackgroundColor() : null;
         // If the content has no background color, the action color is used for the navigation bar.
         if (backgroundColor == null) {

@@ -44,10 +44,9 @@ public final class DevModeInfoViewController extends ThemedViewController {
     * All three texts come from the language gateway by key, so the outlets must already be bound.
     */
    private final void setLanguage() {
-      LanguageGateway.Companion companion = LanguageGateway.Companion;
-      this.getTitleLabel().setText(companion.getText("devModeTitle"));
-      this.getSubtitleLabel().setText(companion.getText("devModeSubtitle"));
-      this.getKnowMoreButton().setTitle(companion.getText("devModeButton"), UIControlState.Normal);
+      this.getTitleLabel().setText(LanguageGateway.Companion.getText("devModeTitle"));
+      this.getSubtitleLabel().setText(LanguageGateway.Companion.getText("devModeSubtitle"));
+      this.getKnowMoreButton().setTitle(LanguageGateway.Companion.getText("devModeButton"), UIControlState.Normal);
    }
 
    /**
