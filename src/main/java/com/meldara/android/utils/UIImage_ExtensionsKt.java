@@ -21,8 +21,8 @@ import java.io.InputStream;
 public final class UIImage_ExtensionsKt {
 	public static final @NonNull String getBase64(UIImage image) throws IOException {
 
-		InputStream imageStream = null;
-		InputStream imageStream2 = null;
+		InputStream exifStream = null;
+		InputStream bitmapStream = null;
 
 		String base64Representation = "";
 
@@ -37,13 +37,13 @@ public final class UIImage_ExtensionsKt {
 		ContentResolver resolver = context.getContentResolver();
 		// Returns an empty string if the image has no data URI, no stream opens or the data is no
 		// image.
-		imageStream = resolver.openInputStream(data);
-		if (imageStream != null) {
+		exifStream = resolver.openInputStream(data);
+		if (exifStream != null) {
 			try {
 				// A second stream is needed because reading the EXIF data consumes the first one
-				imageStream2 = resolver.openInputStream(data);
-				int rotation = getImageRotation(imageStream);
-				Bitmap selectedImage = BitmapFactory.decodeStream(imageStream2);
+				bitmapStream = resolver.openInputStream(data);
+				int rotation = getImageRotation(exifStream);
+				Bitmap selectedImage = BitmapFactory.decodeStream(bitmapStream);
 				if (selectedImage == null)
 					return base64Representation;
 				// Rotating by the EXIF angle makes the encoded JPEG upright, since EXIF data is not
@@ -52,9 +52,9 @@ public final class UIImage_ExtensionsKt {
 					selectedImage = getBitmapRotatedByDegree(selectedImage, rotation);
 				base64Representation = encodeImage(selectedImage);
 			} finally {
-				imageStream.close();
+				exifStream.close();
 
-				if(imageStream2 != null) imageStream2.close();
+				if(bitmapStream != null) bitmapStream.close();
 			}
 
 			// encodeImage always writes JPEG, whatever type the resolver gives.

@@ -153,8 +153,8 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
         if (layoutParams != null) {
             layoutParams.height = maxHeight;
         }
-        Dialog dialog2 = getDialog();
-        BottomSheetDialog bottomSheetDialog = dialog2 instanceof BottomSheetDialog ? (BottomSheetDialog) dialog2 : null;
+        Dialog sheetDialog = getDialog();
+        BottomSheetDialog bottomSheetDialog = sheetDialog instanceof BottomSheetDialog ? (BottomSheetDialog) sheetDialog : null;
         if (bottomSheetDialog != null) {
             BottomSheetBehavior<FrameLayout> bottomSheetBehavior = bottomSheetDialog.getBehavior();
             if (bottomSheetBehavior != null) {
