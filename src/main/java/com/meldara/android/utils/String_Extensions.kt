@@ -11,8 +11,8 @@ fun String.suffix(count: Int): String {
     }
     val length = this.length
     // Clamps count to the string length, so "abc".suffix(5) returns "abc" rather than throwing.
-    val lastIndex = if (count > length) length else count
-    return substring(length - lastIndex)
+    val clampedCount = if (count > length) length else count
+    return substring(length - clampedCount)
 }
 
 fun String.addCursorIfNeeded(cursor: String?) = if (cursor != null) "${this}&cursor=$cursor" else this
@@ -87,5 +87,5 @@ private fun hashString(input: String, algorithm: String): String {
     return MessageDigest
         .getInstance(algorithm)
         .digest(input.toByteArray())
-        .fold("", { str, it -> str + "%02x".format(it) })
+        .fold("", { hex, byte -> hex + "%02x".format(byte) })
 }

@@ -243,16 +243,16 @@ class ApproveViewController : ThemedViewController(), UITableViewDataSource {
             UIApplication.activity!!.finish()
             return
         } else if (this.source != null) {
-            val name = when(BuildConfiguration.shared.buildEnv) {
+            val scheme = when(BuildConfiguration.shared.buildEnv) {
                 Environment.Production -> "sampleapp"
                 Environment.Sandbox -> "sampleapp"
                 Environment.Development -> "sampleapp.dev"
             }
-            val myIntent = Intent(Intent.ACTION_VIEW, Uri.parse("$name://challenge?challengeId=${this.challenge?.id}"))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://challenge?challengeId=${this.challenge?.id}"))
             // The link target is started in a new task.
-            myIntent.flags =
+            intent.flags =
                 Intent.FLAG_ACTIVITY_NEW_TASK
-            UIApplication.activity!!.startActivity(myIntent)
+            UIApplication.activity!!.startActivity(intent)
         }
 
         this.dismissViewController()
