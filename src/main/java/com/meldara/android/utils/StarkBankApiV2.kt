@@ -53,7 +53,7 @@ class StarkBankApiV2 {
 
         /**
          * An OkHttp response body can be read only once, so the string returned here is the single
-         * copy that handler and the caller both work from.
+         * copy that handleError and the caller both work from.
          */
         internal fun createResponseString(response: Response<JsonObject>): String {
             return response.errorBody()?.string() ?: run {
