@@ -40,8 +40,7 @@ public final class LanguageGateway {
             try {
                 Context activity = UIApplication.activity;
                 Resources resources = activity.getResources();
-                Context context = UIApplication.activity;
-                final int resId = resources.getIdentifier(key, "string", context.getPackageName());
+                final int resId = resources.getIdentifier(key, "string", activity.getPackageName());
                 return getText(resId);
             } catch (Exception exception) {
                 return "";
@@ -50,8 +49,7 @@ public final class LanguageGateway {
 
         private final String getText(int resId) {
             Context activity = UIApplication.activity;
-            String string = activity.getString(resId);
-            return string;
+            return activity.getString(resId);
         }
 
         /**
@@ -61,12 +59,12 @@ public final class LanguageGateway {
         public final String getLanguage() {
             String language = "en-US";
             Pair pair = new Pair("en", language);
-            Map mapOf = MapsKt.mapOf(pair, new Pair("pt-BR", "pt-BR"));
+            Map languages = MapsKt.mapOf(pair, new Pair("pt-BR", "pt-BR"));
 
             Locale locale;
             // Before API 24 the configuration exposes a single locale; from 24 on, a locale is
             // taken from the locale list.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 AppCompatActivity activity = UIApplication.activity;
                 locale = activity.getResources().getConfiguration().getLocales().get(0);
             } else {
@@ -74,7 +72,7 @@ public final class LanguageGateway {
             }
             // Matches the exact tag only, so "en-GB" falls back to "en-US" and "pt-PT" is not
             // mapped.
-            final String matched = (String) mapOf.get(locale.toLanguageTag());
+            final String matched = (String) languages.get(locale.toLanguageTag());
             if (matched != null) {
                 language = matched;
             }

@@ -39,13 +39,12 @@ public final class SessionGateway {
 		 * Never returns null; a missing entry or missing list yields a new empty list.
 		 */
 		public final ArrayList<MemberAuthenticator> getMembers() {
-			String str = membersKey;
-			MemberAuthenticatorList list = Keychain.Companion.getStandard().get(str, MemberAuthenticatorList.class);
-			final ArrayList<MemberAuthenticator> orEmpty = list != null ? list.getMembers() : null;
-			if (orEmpty == null) {
+			MemberAuthenticatorList list = Keychain.Companion.getStandard().get(membersKey, MemberAuthenticatorList.class);
+			final ArrayList<MemberAuthenticator> members = list != null ? list.getMembers() : null;
+			if (members == null) {
 				return new ArrayList<>();
 			}
-			return orEmpty;
+			return members;
 		}
 
 		/**
@@ -53,23 +52,23 @@ public final class SessionGateway {
 		 * match, or null if none.
 		 */
 		public final MemberAuthenticator getMemberBy(String email, String env) {
-			Iterator<MemberAuthenticator> listIterator = getMembers().iterator();
-			MemberAuthenticator next;
+			Iterator<MemberAuthenticator> iterator = getMembers().iterator();
+			MemberAuthenticator member;
 			while (true) {
-				if (!listIterator.hasNext()) {
-					next = null;
+				if (!iterator.hasNext()) {
+					member = null;
 					break;
 				}
-				next = listIterator.next();
-				final String lowerCase = next.getEnvironment().toLowerCase(Locale.ROOT);
-				final String lowerCase2 = env.toLowerCase(Locale.ROOT);
-				if(Intrinsics.areEqual(lowerCase, lowerCase2)) {
-					final String lowerCase3 = next.getEmail().toLowerCase(Locale.ROOT);
-					final String lowerCase4 = email.toLowerCase(Locale.ROOT);
-					if (Intrinsics.areEqual(lowerCase3, lowerCase4)) break;
+				member = iterator.next();
+				final String memberEnvironment = member.getEnvironment().toLowerCase(Locale.ROOT);
+				final String wantedEnvironment = env.toLowerCase(Locale.ROOT);
+				if(Intrinsics.areEqual(memberEnvironment, wantedEnvironment)) {
+					final String memberEmail = member.getEmail().toLowerCase(Locale.ROOT);
+					final String wantedEmail = email.toLowerCase(Locale.ROOT);
+					if (Intrinsics.areEqual(memberEmail, wantedEmail)) break;
 				}
 			}
-			return next;
+			return member;
 		}
 
 		/**
@@ -83,15 +82,14 @@ public final class SessionGateway {
 				final MemberAuthenticator authenticator = iterator.next();
 				// Keeps only entries whose email and environment do not both equal the new
 				// member's.
-				if ((!(authenticator.getEmail().equalsIgnoreCase(member.getEmail()) && Intrinsics.areEqual(authenticator.getEnvironment(), member.getEnvironment())) ? 1 : 0) != 0) {
+				if (!(authenticator.getEmail().equalsIgnoreCase(member.getEmail()) && Intrinsics.areEqual(authenticator.getEnvironment(), member.getEnvironment()))) {
 					filtered.add(authenticator);
 				}
 			}
-			final ArrayList<MemberAuthenticator> list = filtered;
-			list.add(member);
+			filtered.add(member);
 
 			// Overwrites the whole stored list on every change.
-			Keychain.Companion.getStandard().set(new MemberAuthenticatorList(list), membersKey);
+			Keychain.Companion.getStandard().set(new MemberAuthenticatorList(filtered), membersKey);
 		}
 
 		public final void removeMember(MemberAuthenticator member) {

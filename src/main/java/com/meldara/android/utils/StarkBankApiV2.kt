@@ -53,7 +53,7 @@ class StarkBankApiV2 {
 
         /**
          * An OkHttp response body can be read only once, so the string returned here is the single
-         * copy that handler and the caller both work from.
+         * copy that handleError and the caller both work from.
          */
         internal fun createResponseString(response: Response<JsonObject>): String {
             return response.errorBody()?.string() ?: run {
@@ -66,7 +66,7 @@ class StarkBankApiV2 {
          * Only the first error's code is checked; a null or unparseable response skips the branch
          * and returns null.
          */
-        internal fun handler(errorString: String): ErrorResponse? {
+        internal fun handleError(errorString: String): ErrorResponse? {
             val errorResponse = JsonParser.parseJson(errorString, ErrorResponse::class.java)
             val firstError = errorResponse?.errors?.firstOrNull()
             when (firstError?.code) {
@@ -117,8 +117,7 @@ class StarkBankApiV2 {
             // point would not match what was signed.
             val signature = Ecdsa.sign(message, privateKey, messageDigest).toBase64()
             // Must stay the timestamp used in the signed message, not a fresh clock read.
-            val accessTime = timestamp
-            headers.put("Access-Time", accessTime)
+            headers.put("Access-Time", timestamp)
             headers.put("Access-Signature", signature)
             headers.put("Access-Id", accessId)
             headers.put("Content-Type", "application/json")
@@ -177,7 +176,7 @@ class StarkBankApiV2 {
                         callback(Response.success(parsedJson))
                     } else {
                         val errorString = createResponseString(response)
-                        val errorResponse = handler(errorString)
+                        val errorResponse = handleError(errorString)
                         // When the error text cannot be parsed as ErrorResponse, the caller gets
                         // an empty body instead of the raw text, keeping the HTTP status code.
                         val error = if (errorResponse != null) {
@@ -230,7 +229,7 @@ class StarkBankApiV2 {
                         callback(Response.success(parsedJson))
                     } else {
                         val errorString = createResponseString(response)
-                        val errorResponse = handler(errorString)
+                        val errorResponse = handleError(errorString)
                         // Same mapping as in get: unparseable error text becomes an empty body.
                         val error = if (errorResponse != null) {
                             errorString.toResponseBody()
@@ -280,7 +279,7 @@ class StarkBankApiV2 {
                     } else {
                         // The error string is read once here and reused for every later use.
                         val errorString = createResponseString(response)
-                        val errorResponse = handler(errorString)
+                        val errorResponse = handleError(errorString)
                         val error = if (errorResponse != null) {
                             errorString.toResponseBody()
                         } else {
@@ -328,7 +327,7 @@ class StarkBankApiV2 {
                         callback(Response.success(parsedJson))
                     } else {
                         val errorString = createResponseString(response)
-                        val errorResponse = handler(errorString)
+                        val errorResponse = handleError(errorString)
                         val error = if (errorResponse != null) {
                             errorString.toResponseBody()
                         } else {
@@ -372,7 +371,7 @@ class StarkBankApiV2 {
                         callback(Response.success(parsedJson))
                     } else {
                         val errorString = createResponseString(response)
-                        val errorResponse = handler(errorString)
+                        val errorResponse = handleError(errorString)
                         val error = if (errorResponse != null) {
                             errorString.toResponseBody()
                         } else {

@@ -11,8 +11,8 @@ fun String.suffix(count: Int): String {
     }
     val length = this.length
     // Clamps count to the string length, so "abc".suffix(5) returns "abc" rather than throwing.
-    val lastIndex = if (count > length) length else count
-    return substring(length - lastIndex)
+    val clampedCount = if (count > length) length else count
+    return substring(length - clampedCount)
 }
 
 fun String.addCursorIfNeeded(cursor: String?) = if (cursor != null) "${this}&cursor=$cursor" else this
@@ -67,12 +67,12 @@ fun String.mimeTypeForBase64StringWithHeader(): String {
 
     // Splits on the comma, so "data:image/png;base64,AAA" gives "image/png"; without a comma the
     // octet-stream fallback is used.
-    val semicolonIndex = indexOf(',')
-    if (semicolonIndex == -1) {
+    val commaIndex = indexOf(',')
+    if (commaIndex == -1) {
         return fallbackMimeType
     }
 
-    val mimeType = substring(0, semicolonIndex)
+    val mimeType = substring(0, commaIndex)
     return mimeType.split(";")
         .first()
         .replace("data:", "")
@@ -87,5 +87,5 @@ private fun hashString(input: String, algorithm: String): String {
     return MessageDigest
         .getInstance(algorithm)
         .digest(input.toByteArray())
-        .fold("", { str, it -> str + "%02x".format(it) })
+        .fold("", { hex, byte -> hex + "%02x".format(byte) })
 }

@@ -19,31 +19,31 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class UIImage_ExtensionsKt {
-	public static final @NonNull String getBase64(UIImage $this$base64) throws IOException {
+	public static final @NonNull String getBase64(UIImage image) throws IOException {
 
-		InputStream imageStream = null;
-		InputStream imageStream2 = null;
+		InputStream exifStream = null;
+		InputStream bitmapStream = null;
 
 		String base64Representation = "";
 
 		Uri data;
-		if ($this$base64.getData() != null) {
-			data = $this$base64.getData();
+		if (image.getData() != null) {
+			data = image.getData();
 		} else {
 			return base64Representation;
 		}
 
-		Context c = UIApplication.Companion.getContext();
-		ContentResolver cr = c.getContentResolver();
+		Context context = UIApplication.Companion.getContext();
+		ContentResolver resolver = context.getContentResolver();
 		// Returns an empty string if the image has no data URI, no stream opens or the data is no
 		// image.
-		imageStream = cr.openInputStream(data);
-		if (imageStream != null) {
+		exifStream = resolver.openInputStream(data);
+		if (exifStream != null) {
 			try {
 				// A second stream is needed because reading the EXIF data consumes the first one
-				imageStream2 = cr.openInputStream(data);
-				int rotation = getImageRotation(imageStream);
-				Bitmap selectedImage = BitmapFactory.decodeStream(imageStream2);
+				bitmapStream = resolver.openInputStream(data);
+				int rotation = getImageRotation(exifStream);
+				Bitmap selectedImage = BitmapFactory.decodeStream(bitmapStream);
 				if (selectedImage == null)
 					return base64Representation;
 				// Rotating by the EXIF angle makes the encoded JPEG upright, since EXIF data is not
@@ -52,9 +52,9 @@ public final class UIImage_ExtensionsKt {
 					selectedImage = getBitmapRotatedByDegree(selectedImage, rotation);
 				base64Representation = encodeImage(selectedImage);
 			} finally {
-				imageStream.close();
+				exifStream.close();
 
-				if(imageStream2 != null) imageStream2.close();
+				if(bitmapStream != null) bitmapStream.close();
 			}
 
 			// encodeImage always writes JPEG, whatever type the resolver gives.
@@ -84,8 +84,7 @@ public final class UIImage_ExtensionsKt {
 	private static Bitmap getBitmapRotatedByDegree(Bitmap bitmap, int rotationDegree) {
 		Matrix matrix = new Matrix();
 		matrix.preRotate(rotationDegree);
-		Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return rotatedBitmap;
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 
 	private static int getImageRotation(InputStream imageFile){

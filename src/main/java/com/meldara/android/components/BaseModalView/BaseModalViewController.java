@@ -3,18 +3,18 @@ package com.meldara.android.components.BaseModalView;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
@@ -56,25 +56,20 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
     private BottomNavigationController bottomNavigationController = new BottomNavigationController();
 
     private void setTexts() {
-        TextView textView = titleText;
-        if (textView != null) {
-            textView.setTextColor(ThemeGateway.Companion.getTitleColor().argb);
+        if (titleText != null) {
+            titleText.setTextColor(ThemeGateway.Companion.getTitleColor().argb);
         }
 
-        TextView textView2 = backText;
-        if (textView2 != null) {
-            textView2.setTextColor(ThemeGateway.Companion.getActionOrSelectionColor().argb);
+        if (backText != null) {
+            backText.setTextColor(ThemeGateway.Companion.getActionOrSelectionColor().argb);
         }
 
-        TextView textView3 = backText;
-        if (textView3 != null) {
-            textView3.setText(LanguageGateway.Companion.getText("back"));
+        if (backText != null) {
+            backText.setText(LanguageGateway.Companion.getText("back"));
         }
 
-        TextView textView4 = backText;
-        if (textView4 != null) {
-            // Gravity 17 is center.
-            textView4.setGravity(17);
+        if (backText != null) {
+            backText.setGravity(Gravity.CENTER);
         }
     }
 
@@ -128,12 +123,11 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
 
         // The content is inflated with the same container and stored as the fragment's view.
         // Outlets and actions are then bound before viewDidLoad, and only then is it attached.
-        int intValue = layoutId.intValue();
-        View inflate = inflater.inflate(intValue, container);
+        View contentView = inflater.inflate(layoutId, container);
         UIView uiView = viewController.getView();
-        UIFragment uiFragment2 = uiView != null ? uiView.fragment$app_prodRelease() : null;
-        if (uiFragment2 != null) {
-            uiFragment2.view = inflate;
+        UIFragment contentFragment = uiView != null ? uiView.fragment$app_prodRelease() : null;
+        if (contentFragment != null) {
+            contentFragment.view = contentView;
         }
         viewController.setNavigationController(bottomNavigationController);
         IBOutletParser.injectOutlets(viewController);
@@ -141,7 +135,7 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
         viewController.viewDidLoad();
 
         FrameLayout frameLayout = rootView.findViewById(R.id.base_modal_container);
-        frameLayout.addView(inflate);
+        frameLayout.addView(contentView);
 
         return rootView;
     }
@@ -159,8 +153,8 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
         if (layoutParams != null) {
             layoutParams.height = maxHeight;
         }
-        Dialog dialog2 = getDialog();
-        BottomSheetDialog bottomSheetDialog = dialog2 instanceof BottomSheetDialog ? (BottomSheetDialog) dialog2 : null;
+        Dialog sheetDialog = getDialog();
+        BottomSheetDialog bottomSheetDialog = sheetDialog instanceof BottomSheetDialog ? (BottomSheetDialog) sheetDialog : null;
         if (bottomSheetDialog != null) {
             BottomSheetBehavior<FrameLayout> bottomSheetBehavior = bottomSheetDialog.getBehavior();
             if (bottomSheetBehavior != null) {
@@ -176,8 +170,7 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
             viewController.viewWillAppear(false);
         }
 
-        UIViewController uiViewController = this.viewController;
-        UIView uiView = uiViewController != null ? uiViewController.getView() : null;
+        UIView uiView = viewController != null ? viewController.getView() : null;
         UIColor backgroundColor = uiView != null ? uiView.getBackgroundColor() : null;
         // If the content has no background color, the action color is used for the navigation bar.
         if (backgroundColor == null) {
@@ -190,7 +183,6 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
             if (window != null) {
                 int color = backgroundColor.argb;
                 window.setNavigationBarColor(color);
-                window.getDecorView();
                 // WindowInsetsControllerCompat picks the helper for the API level. It sets light or
                 // dark bar icons to match how light the background is.
                 new WindowInsetsControllerCompat(window, window.getDecorView())
@@ -216,10 +208,10 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
                 if (viewController != null) {
                     UINavigationController navigationController = viewController.getNavigationController();
                     if (navigationController != null) {
-                        NSArray<UIViewController> pushViewControllers$app_prodRelease = navigationController.getPushViewControllers$app_prodRelease();
+                        NSArray<UIViewController> pushViewControllers = navigationController.getPushViewControllers$app_prodRelease();
                         // System back closes the whole dialog only on the root screen. Either way,
                         // the top controller is then dismissed through the navigation controller.
-                        isLastController = pushViewControllers$app_prodRelease != null && pushViewControllers$app_prodRelease.count() == 1;
+                        isLastController = pushViewControllers != null && pushViewControllers.count() == 1;
                         if (isLastController) {
                             super.onBackPressed();
                         }
@@ -235,23 +227,18 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
     }
 
     public final void setCloseButton(boolean isHidden) {
-        // 8 is GONE and 0 is VISIBLE.
-        int visibility = isHidden ? 8 : 0;
-        View view = closeButton;
-        if (view != null) {
-            view.setVisibility(visibility);
+        int visibility = isHidden ? View.GONE : View.VISIBLE;
+        if (closeButton != null) {
+            closeButton.setVisibility(visibility);
         }
-        ImageView imageView = closeButton;
-        if (imageView != null) {
-            imageView.setColorFilter(ThemeGateway.Companion.getActionOrSelectionColor().argb);
+        if (closeButton != null) {
+            closeButton.setColorFilter(ThemeGateway.Companion.getActionOrSelectionColor().argb);
         }
-        ImageView imageView2 = closeButton;
-        if (imageView2 != null) {
-            imageView2.setImageResource(R.drawable.ic_close);
+        if (closeButton != null) {
+            closeButton.setImageResource(R.drawable.ic_close);
         }
-        View view2 = closeButton;
-        if (view2 != null) {
-            view2.setOnClickListener(v -> {
+        if (closeButton != null) {
+            closeButton.setOnClickListener(v -> {
                 Intrinsics.checkNotNullParameter(this, "this$0");
                 bottomNavigationController.dismissViewControllerAnimated(true);
             }
@@ -261,11 +248,11 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
 
     private GradientDrawable getBackgroundShape() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Rounded corners of 40 px, filled with the content's background color, or white (-1) when
-        // there is none.
+        // Rounded corners of 40 px, filled with the content's background color, or white when there
+        // is none.
         gradientDrawable.setCornerRadius(40.0f);
         UIViewController uiViewController = this.viewController;
-        int argb = -1;
+        int argb = Color.WHITE;
         if (uiViewController != null) {
             UIView view = uiViewController.getView();
             UIColor backgroundColor = view != null ? view.getBackgroundColor() : null;
@@ -277,9 +264,9 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
         return gradientDrawable;
     }
 
-    private static void onBackButtonClick(BaseModalViewController this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.bottomNavigationController.dismissViewControllerAnimated(true);
+    private static void onBackButtonClick(BaseModalViewController modal, View view) {
+        Intrinsics.checkNotNullParameter(modal, "modal");
+        modal.bottomNavigationController.dismissViewControllerAnimated(true);
     }
 
     @Override
@@ -306,8 +293,8 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
         return this.viewController;
     }
 
-    public final void setViewController(UIViewController uIViewController) {
-        this.viewController = uIViewController;
+    public final void setViewController(UIViewController viewController) {
+        this.viewController = viewController;
     }
 
     @Override
@@ -347,26 +334,22 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
      */
     public final void setBackButton(boolean isHidden) {
         // Determine visibility based on the isHidden flag
-        int visibility = isHidden ? 8 : 0;
+        int visibility = isHidden ? View.GONE : View.VISIBLE;
 
         // Hide the back text
-        View textView = backText;
-        if (textView != null) {
-            textView.setVisibility(8);
+        if (backText != null) {
+            backText.setVisibility(View.GONE);
         }
-        View button = backButton;
-        if (button != null) {
-            button.setVisibility(visibility);
+        if (backButton != null) {
+            backButton.setVisibility(visibility);
         }
         // Set the back icon
-        ImageView imageView = backButton;
-        if (imageView != null) {
-            imageView.setImageResource(R.drawable.ic_back);
+        if (backButton != null) {
+            backButton.setImageResource(R.drawable.ic_back);
         }
         // Dismiss the view controller when back is pressed
-        View button2 = backButton;
-        if (button2 != null) {
-            button2.setOnClickListener(v -> onBackButtonClick(this, v));
+        if (backButton != null) {
+            backButton.setOnClickListener(v -> onBackButtonClick(this, v));
         }
     }
 
@@ -379,16 +362,14 @@ public final class BaseModalViewController extends BottomSheetDialogFragment {
     public final void setModalTitle(String title) {
         Intrinsics.checkNotNullParameter(title, "title");
         // Determine visibility based on whether the title is empty
-        int visibility = title.length() == 0 ? 8 : 0;
+        int visibility = title.length() == 0 ? View.GONE : View.VISIBLE;
         // Set the visibility of the title text
-        View view = titleText;
-        if (view != null) {
-            view.setVisibility(visibility);
+        if (titleText != null) {
+            titleText.setVisibility(visibility);
         }
         // Set the title text
-        TextView textView = titleText;
-        if (textView != null) {
-            textView.setText(title);
+        if (titleText != null) {
+            titleText.setText(title);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class DevModeInfoViewController extends ThemedViewController {
    public final void showMore(UIButton sender) {
       // Kotlin non-null parameter check; a null sender throws before the page is opened.
       Intrinsics.checkNotNullParameter(sender, "sender");
-      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://vendor.example/sandbox"));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vendor.example/sandbox"));
       // The activity is read at tap time; if it is null the next check throws instead of starting
       // the intent.
       Context context = UIApplication.activity;
@@ -44,10 +44,9 @@ public final class DevModeInfoViewController extends ThemedViewController {
     * All three texts come from the language gateway by key, so the outlets must already be bound.
     */
    private final void setLanguage() {
-      LanguageGateway.Companion companion = LanguageGateway.Companion;
-      this.getTitleLabel().setText(companion.getText("devModeTitle"));
-      this.getSubtitleLabel().setText(companion.getText("devModeSubtitle"));
-      this.getKnowMoreButton().setTitle(companion.getText("devModeButton"), UIControlState.Normal);
+      this.getTitleLabel().setText(LanguageGateway.Companion.getText("devModeTitle"));
+      this.getSubtitleLabel().setText(LanguageGateway.Companion.getText("devModeSubtitle"));
+      this.getKnowMoreButton().setTitle(LanguageGateway.Companion.getText("devModeButton"), UIControlState.Normal);
    }
 
    /**

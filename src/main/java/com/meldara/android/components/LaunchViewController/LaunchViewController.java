@@ -81,8 +81,7 @@ public final class LaunchViewController extends UIViewController {
     this.setStatusBarColor(UIColor_ExtensionsKt.getLAUNCH_BACKGROUND(UIColor.companion));
     this.setNavigationBarColor(UIColor_ExtensionsKt.getLAUNCH_BACKGROUND(UIColor.companion));
     this.getContainer().setBackgroundColor(UIColor_ExtensionsKt.getLAUNCH_BACKGROUND(UIColor.companion));
-    NotificationCenter.Companion companion = NotificationCenter.Companion;
-    companion.addObserver("willEnterForegroundNotification", new RefreshCallback(this));
+    NotificationCenter.Companion.addObserver("willEnterForegroundNotification", new RefreshCallback(this));
   }
 
   @Override
@@ -114,9 +113,9 @@ public final class LaunchViewController extends UIViewController {
     this.getCircleView().getWidget$app_prodRelease().animate().scaleXBy(scaleFactor).scaleYBy(scaleFactor).setDuration(500).withEndAction(() -> growCircleCompletion(this, completion)).start();
   }
 
-  private static void growCircleCompletion(LaunchViewController this$0, Function0<Unit> completion) {
-    this$0.setStatusBarColor(ThemeGateway.Companion.getViewBackgroundColor());
-    this$0.setNavigationBarColor(ThemeGateway.Companion.getViewBackgroundColor());
+  private static void growCircleCompletion(LaunchViewController controller, Function0<Unit> completion) {
+    controller.setStatusBarColor(ThemeGateway.Companion.getViewBackgroundColor());
+    controller.setNavigationBarColor(ThemeGateway.Companion.getViewBackgroundColor());
     completion.invoke();
   }
 
