@@ -1,16 +1,15 @@
 package d0;
 
 /**
- * Immutable zoom values. The accessors map as b() to zoomRatio, a() to maxZoomRatio, c() to
- * minZoomRatio and e() to linearZoom.
+ * Immutable zoom values.
  */
-public final class a_2 extends e_2 {
+public final class ImmutableZoomState extends ZoomState {
     public final float zoomRatio;
     public final float maxZoomRatio;
     public final float minZoomRatio;
     public final float linearZoom;
 
-    public a_2(float zoomRatio, float maxZoomRatio, float minZoomRatio, float linearZoom) {
+    public ImmutableZoomState(float zoomRatio, float maxZoomRatio, float minZoomRatio, float linearZoom) {
         this.zoomRatio = zoomRatio;
         this.maxZoomRatio = maxZoomRatio;
         this.minZoomRatio = minZoomRatio;
@@ -18,22 +17,22 @@ public final class a_2 extends e_2 {
     }
 
     @Override
-    public final float a() {
+    public final float getMaxZoomRatio() {
         return this.maxZoomRatio;
     }
 
     @Override
-    public final float b() {
+    public final float getZoomRatio() {
         return this.zoomRatio;
     }
 
     @Override
-    public final float c() {
+    public final float getMinZoomRatio() {
         return this.minZoomRatio;
     }
 
     @Override
-    public final float e() {
+    public final float getLinearZoom() {
         return this.linearZoom;
     }
 
@@ -42,15 +41,15 @@ public final class a_2 extends e_2 {
         if (obj == this) {
             return true;
         }
-        // Equal to any e_2 whose accessors return matching values, not only to instances of this
+        // Equal to any ZoomState whose accessors return matching values, not only to instances of this
         // class.
-        if (obj instanceof e_2) {
+        if (obj instanceof ZoomState) {
             // Compares float bit patterns, so NaN equals NaN, while 0.0f (bits 0) and -0.0f (bits
             // 0x80000000) differ. hashCode uses the same bits, which keeps it consistent with
             // equals.
-            if (Float.floatToIntBits(this.zoomRatio) == Float.floatToIntBits(((e_2) obj).b())) {
-                e_2 other = (e_2) obj;
-                if (Float.floatToIntBits(this.maxZoomRatio) == Float.floatToIntBits(other.a()) && Float.floatToIntBits(this.minZoomRatio) == Float.floatToIntBits(other.c()) && Float.floatToIntBits(this.linearZoom) == Float.floatToIntBits(other.e())) {
+            if (Float.floatToIntBits(this.zoomRatio) == Float.floatToIntBits(((ZoomState) obj).getZoomRatio())) {
+                ZoomState other = (ZoomState) obj;
+                if (Float.floatToIntBits(this.maxZoomRatio) == Float.floatToIntBits(other.getMaxZoomRatio()) && Float.floatToIntBits(this.minZoomRatio) == Float.floatToIntBits(other.getMinZoomRatio()) && Float.floatToIntBits(this.linearZoom) == Float.floatToIntBits(other.getLinearZoom())) {
                     return true;
                 }
             }
