@@ -3,7 +3,9 @@ package d0;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-public final class c_2 implements u1.a_2 {
+import androidx.core.util.Consumer;
+
+public final class SurfaceReleaser implements Consumer<Object> {
     public final Surface surface;
     public final SurfaceTexture surfaceTexture;
 
@@ -15,7 +17,7 @@ public final class c_2 implements u1.a_2 {
         this.surfaceTexture.release();
     }
 
-    public c_2(Surface surface, SurfaceTexture surfaceTexture) {
+    public SurfaceReleaser(Surface surface, SurfaceTexture surfaceTexture) {
         this.surface = surface;
         this.surfaceTexture = surfaceTexture;
     }
