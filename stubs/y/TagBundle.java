@@ -1,5 +1,5 @@
 // Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
 package y;
 
-public class f2_2 {
+public class TagBundle {
 }
