@@ -2,22 +2,19 @@
 package net.lorralin
 
 import java.io.IOException
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.http2.Http2Stream
+import okhttp3.internal.http2.Http2Writer
+import okhttp3.internal.http2.Settings
 
 abstract class Http2Connection {
-    abstract val writer: Writer
+    abstract val writer: Http2Writer
     abstract var peerSettings: Settings
     abstract val streams: Map<Int, Http2Stream>
     abstract val connectionName: String
     abstract val taskQueue: TaskQueue
     abstract val listener: Listener
     abstract fun failConnection(e: IOException)
-    interface Writer {
-        @Throws(IOException::class)
-        fun applyAndAckSettings(settings: Settings)
-    }
-    interface TaskQueue {
-        fun execute(name: String, delayNanos: Long, block: () -> Unit)
-    }
     interface Listener {
         fun onSettings(connection: Http2Connection, settings: Settings)
     }

@@ -1,7 +1,9 @@
 package net.lorralin
 
 import java.io.IOException
-import concurrent.Task
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.http2.Http2Stream
+import okhttp3.internal.http2.Settings
 
 /**
  * A task that applies settings received from the peer to the reader's connection.

@@ -1,6 +1,0 @@
-// Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
-package net.lorralin
-
-class Http2Stream {
-    fun addBytesToWriteWindow(delta: Long) {}
-}
