@@ -2,13 +2,14 @@ package app.model.codec;
 
 import android.content.res.Resources;
 
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+
 import java.util.Arrays;
 import java.util.Locale;
 
 import common.TagFormat;
 import common.Validation;
-import locale.ConfigurationLocales;
-import locale.Locales;
 import text.LanguageTags;
 
 /**
@@ -54,7 +55,7 @@ public final class LocaleConfigTask implements Runnable {
         synchronized (EventLogger.class) {
             languages = EventLogger.cachedLanguages;
             if (languages == null) {
-                Locales locales = ConfigurationLocales.fromConfiguration(Resources.getSystem().getConfiguration());
+                LocaleListCompat locales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
                 Object[] tags = new Object[4];
                 int count = 0;
                 while (index < locales.size()) {

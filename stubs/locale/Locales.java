@@ -1,9 +1,0 @@
-// Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
-package locale;
-
-import java.util.Locale;
-
-public interface Locales {
-    int size();
-    Locale get(int index);
-}
