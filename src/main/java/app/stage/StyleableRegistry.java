@@ -8,6 +8,7 @@ import android.view.ViewParent;
 
 import androidx.activity.Outlines;
 import androidx.appcompat.widget.TextOutlines;
+import androidx.core.view.ViewCompat;
 
 import backdrops.Backdrops;
 import codec.Decoder;
@@ -41,8 +42,6 @@ import measure.Measurer;
 import measure.Provider;
 import okio.ByteString;
 import services.ServiceHub;
-import views.ViewInfo;
-import views.ViewSupport;
 
 import java.io.Closeable;
 import java.math.BigInteger;
@@ -51,7 +50,6 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -369,8 +367,7 @@ public class StyleableRegistry implements Factory, Listener, Installer, Holder, 
             // not a View.
             while (parent instanceof View) {
                 View view2 = (View) parent;
-                WeakHashMap<View, ViewInfo> weakHashMap = ViewSupport.tracker;
-                elevation += ViewSupport.Impl.getElevation(view2);
+                elevation += ViewCompat.getElevation(view2);
                 parent = parent.getParent();
             }
             RoundedDrawable.State state = roundedDrawable.state;
