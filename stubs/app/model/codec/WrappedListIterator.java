@@ -4,9 +4,9 @@ package app.model.codec;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-public final class SynchronizedListIterator implements ListIterator {
-    public SynchronizedListIterator(SynchronizedList list) { }
-    public SynchronizedListIterator(SynchronizedList list, int index) { }
+public final class WrappedListIterator implements ListIterator {
+    public WrappedListIterator(WrappedList list) { }
+    public WrappedListIterator(WrappedList list, int index) { }
     public boolean hasNext() { return false; }
     public Object next() { throw new NoSuchElementException(); }
     public boolean hasPrevious() { return false; }

@@ -8,7 +8,7 @@ import javax.annotation.CheckForNull;
 /**
  * A Set base that implements equals and hashCode by the Set contract.
  */
-public abstract class AbstractSynchronizedSet extends CompactCollection implements Set {
+public abstract class AbstractCompactSet extends CompactCollection implements Set {
     @CheckForNull
     public transient CompactList cachedValues;
 

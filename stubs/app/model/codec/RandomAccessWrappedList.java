@@ -4,8 +4,8 @@ package app.model.codec;
 import java.util.List;
 import java.util.RandomAccess;
 
-public final class RandomAccessSynchronizedList extends SynchronizedList implements RandomAccess {
-    public RandomAccessSynchronizedList(GroupedMap owner, Object key, List list, WrappedCollection ancestor) {
+public final class RandomAccessWrappedList extends WrappedList implements RandomAccess {
+    public RandomAccessWrappedList(GroupedMap owner, Object key, List list, WrappedCollection ancestor) {
         super(owner, key, list, ancestor);
     }
 }

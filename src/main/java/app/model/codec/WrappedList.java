@@ -11,10 +11,10 @@ import javax.annotation.CheckForNull;
  * A List view of one key's values in GroupedMap. It re-registers the key when the list stops being
  * empty and unregisters it when the list becomes empty.
  */
-public class SynchronizedList extends WrappedCollection implements List {
+public class WrappedList extends WrappedCollection implements List {
     public final GroupedMap owner;
 
-    public SynchronizedList(GroupedMap owner, Object key, List list, WrappedCollection ancestor) {
+    public WrappedList(GroupedMap owner, Object key, List list, WrappedCollection ancestor) {
         super(owner, key, list, ancestor);
         this.owner = owner;
     }
@@ -74,13 +74,13 @@ public class SynchronizedList extends WrappedCollection implements List {
     @Override
     public final ListIterator listIterator() {
         refresh();
-        return new SynchronizedListIterator(this);
+        return new WrappedListIterator(this);
     }
 
     @Override
     public final ListIterator listIterator(int i) {
         refresh();
-        return new SynchronizedListIterator(this, i);
+        return new WrappedListIterator(this, i);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class SynchronizedList extends WrappedCollection implements List {
         Object listKey = this.key;
         if (z) {
             // The RandomAccess marker is kept on the sublist view.
-            return new RandomAccessSynchronizedList(map, listKey, subList, parent);
+            return new RandomAccessWrappedList(map, listKey, subList, parent);
         }
-        return new SynchronizedList(map, listKey, subList, parent);
+        return new WrappedList(map, listKey, subList, parent);
     }
 }
