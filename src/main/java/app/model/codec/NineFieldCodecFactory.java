@@ -21,16 +21,16 @@ public final class NineFieldCodecFactory implements Encoder {
         Class<MessageTag> type7 = MessageTag.class;
         Class<MessageTag> type8 = MessageTag.class;
         Class<MessageTag> type9 = MessageTag.class;
-        androidx.activity.o_2.r(androidx.activity.o_2.p(MessageTag.class,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type9,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type8,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type7,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type6,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type5,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type4,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type3,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type2,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type1, new FieldTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)),
+        androidx.activity.FieldOutlines.register(androidx.activity.FieldOutlines.describe(MessageTag.class,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type9,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type8,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type7,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type6,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type5,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type4,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type3,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type2,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type1, new FieldTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)),
                 9)), 10)));
     }
 

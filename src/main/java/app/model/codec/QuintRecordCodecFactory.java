@@ -15,11 +15,11 @@ public final class QuintRecordCodecFactory implements Encoder {
         Class<MessageTag> type2 = MessageTag.class;
         Class<MessageTag> type3 = MessageTag.class;
         Class<MessageTag> type4 = MessageTag.class;
-        androidx.activity.o_2.r(androidx.activity.o_2.p(MessageTag.class,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type4,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type3,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type2,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type1, new FieldTag(1)), 2)), 3)), 4)), 5)));
+        androidx.activity.FieldOutlines.register(androidx.activity.FieldOutlines.describe(MessageTag.class,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type4,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type3,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type2,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type1, new FieldTag(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class SingleRecordCodecFactory implements Encoder {
     public static final SingleRecordCodecFactory INSTANCE = new SingleRecordCodecFactory();
 
     static {
-        androidx.activity.o_2.r(androidx.activity.o_2.p(MessageTag.class, new FieldTag(1)));
+        androidx.activity.FieldOutlines.register(androidx.activity.FieldOutlines.describe(MessageTag.class, new FieldTag(1)));
     }
 
     @Override

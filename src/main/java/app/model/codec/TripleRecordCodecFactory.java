@@ -12,9 +12,9 @@ public final class TripleRecordCodecFactory implements Encoder {
     static {
         Class<MessageTag> type1 = MessageTag.class;
         Class<MessageTag> type2 = MessageTag.class;
-        androidx.activity.o_2.r(androidx.activity.o_2.p(MessageTag.class,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type2,
-                androidx.fragment.app.n_2.k(androidx.activity.o_2.p(type1, new FieldTag(1)), 2)), 3)));
+        androidx.activity.FieldOutlines.register(androidx.activity.FieldOutlines.describe(MessageTag.class,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type2,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type1, new FieldTag(1)), 2)), 3)));
     }
 
     @Override
