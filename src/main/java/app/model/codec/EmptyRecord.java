@@ -1,7 +1,7 @@
 package app.model.codec;
 
 /**
- * A class with no members. EmptyRecordCodecFactory encodes it.
+ * A class with no members. EmptyRecordEncoder encodes it.
  */
 public final class EmptyRecord {
 }

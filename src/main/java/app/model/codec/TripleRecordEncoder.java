@@ -4,11 +4,10 @@ import encoding.Encoder;
 import encoding.EncoderContext;
 
 /**
- * An Encoder for MessageRecord whose static block runs three field tags, numbered 1 to 3, through
- * the nested calls. The encode method always throws.
+ * An Encoder for TripleRecord with field tags 1 to 3. The encode method always throws.
  */
-public final class MessageCodecFactory implements Encoder {
-    public static final MessageCodecFactory INSTANCE = new MessageCodecFactory();
+public final class TripleRecordEncoder implements Encoder {
+    public static final TripleRecordEncoder INSTANCE = new TripleRecordEncoder();
 
     static {
         Class<MessageTag> type1 = MessageTag.class;
@@ -20,9 +19,8 @@ public final class MessageCodecFactory implements Encoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        MessageRecord record = (MessageRecord) value;
+        TripleRecord record = (TripleRecord) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // Throws NullPointerException on every call.
         throw null;
     }
 }

@@ -6,8 +6,8 @@ import encoding.EncoderContext;
 /**
  * An Encoder for TwoFieldRecord with field tags 1 and 2. The encode method always throws.
  */
-public final class TwoFieldCodecFactory implements Encoder {
-    public static final TwoFieldCodecFactory INSTANCE = new TwoFieldCodecFactory();
+public final class TwoFieldRecordEncoder implements Encoder {
+    public static final TwoFieldRecordEncoder INSTANCE = new TwoFieldRecordEncoder();
 
     static {
         Class<MessageTag> type1 = MessageTag.class;

@@ -10,8 +10,8 @@ import encoding.EncoderContext;
 /**
  * Encodes a map entry as two fields, the key and then the value.
  */
-public final class EntryCodec implements Encoder {
-    public static final EntryCodec INSTANCE = new EntryCodec();
+public final class MapEntryEncoder implements Encoder {
+    public static final MapEntryEncoder INSTANCE = new MapEntryEncoder();
 
     @Override
     public final void encode(Object value, Object context) throws IOException {

@@ -4,10 +4,11 @@ import encoding.Encoder;
 import encoding.EncoderContext;
 
 /**
- * An Encoder for TripleRecord with field tags 1 to 3. The encode method always throws.
+ * An Encoder for MessageRecord whose static block runs three field tags, numbered 1 to 3, through
+ * the nested calls. The encode method always throws.
  */
-public final class TripleRecordCodecFactory implements Encoder {
-    public static final TripleRecordCodecFactory INSTANCE = new TripleRecordCodecFactory();
+public final class MessageRecordEncoder implements Encoder {
+    public static final MessageRecordEncoder INSTANCE = new MessageRecordEncoder();
 
     static {
         Class<MessageTag> type1 = MessageTag.class;
@@ -19,8 +20,9 @@ public final class TripleRecordCodecFactory implements Encoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        TripleRecord record = (TripleRecord) value;
+        MessageRecord record = (MessageRecord) value;
         EncoderContext encoderContext = (EncoderContext) context;
+        // Throws NullPointerException on every call.
         throw null;
     }
 }

@@ -4,10 +4,10 @@ import encoding.Encoder;
 import encoding.EncoderContext;
 
 /**
- * An Encoder for PairRecord with field tags 1 and 2. The encode method always throws.
+ * An Encoder for EmptyRecord with field tags 1 and 2. The encode method always throws.
  */
-public final class PairRecordCodecFactory implements Encoder {
-    public static final PairRecordCodecFactory INSTANCE = new PairRecordCodecFactory();
+public final class EmptyRecordEncoder implements Encoder {
+    public static final EmptyRecordEncoder INSTANCE = new EmptyRecordEncoder();
 
     static {
         Class<MessageTag> type1 = MessageTag.class;
@@ -17,7 +17,7 @@ public final class PairRecordCodecFactory implements Encoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        PairRecord record = (PairRecord) value;
+        EmptyRecord emptyRecord = (EmptyRecord) value;
         EncoderContext encoderContext = (EncoderContext) context;
         throw null;
     }

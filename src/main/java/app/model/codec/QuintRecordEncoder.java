@@ -4,29 +4,27 @@ import encoding.Encoder;
 import encoding.EncoderContext;
 
 /**
- * An Encoder for SixFieldRecord. It registers six field tags, 1 to 6, built inside out from
+ * An Encoder for QuintRecord. It registers five field tags, 1 to 5, built inside out from
  * FieldTag(1). The encode method always throws.
  */
-public final class SixFieldRecordCodecFactory implements Encoder {
-    public static final SixFieldRecordCodecFactory INSTANCE = new SixFieldRecordCodecFactory();
+public final class QuintRecordEncoder implements Encoder {
+    public static final QuintRecordEncoder INSTANCE = new QuintRecordEncoder();
 
     static {
         Class<MessageTag> type1 = MessageTag.class;
         Class<MessageTag> type2 = MessageTag.class;
         Class<MessageTag> type3 = MessageTag.class;
         Class<MessageTag> type4 = MessageTag.class;
-        Class<MessageTag> type5 = MessageTag.class;
         androidx.activity.FieldOutlines.register(androidx.activity.FieldOutlines.describe(MessageTag.class,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type5,
                 androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type4,
                 androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type3,
                 androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type2,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type1, new FieldTag(1)), 2)), 3)), 4)), 5)), 6)));
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type1, new FieldTag(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        SixFieldRecord record = (SixFieldRecord) value;
+        QuintRecord record = (QuintRecord) value;
         EncoderContext encoderContext = (EncoderContext) context;
         throw null;
     }

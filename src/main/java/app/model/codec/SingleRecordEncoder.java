@@ -6,8 +6,8 @@ import encoding.EncoderContext;
 /**
  * An Encoder for SingleRecord with one field tag, 1. The encode method always throws.
  */
-public final class SingleRecordCodecFactory implements Encoder {
-    public static final SingleRecordCodecFactory INSTANCE = new SingleRecordCodecFactory();
+public final class SingleRecordEncoder implements Encoder {
+    public static final SingleRecordEncoder INSTANCE = new SingleRecordEncoder();
 
     static {
         androidx.activity.FieldOutlines.register(androidx.activity.FieldOutlines.describe(MessageTag.class, new FieldTag(1)));

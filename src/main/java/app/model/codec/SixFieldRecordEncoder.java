@@ -4,11 +4,11 @@ import encoding.Encoder;
 import encoding.EncoderContext;
 
 /**
- * An Encoder for SixFieldEntry. It registers six field tags, 1 to 6, nested inside out from
+ * An Encoder for SixFieldRecord. It registers six field tags, 1 to 6, built inside out from
  * FieldTag(1). The encode method always throws.
  */
-public final class SixFieldEntryCodecFactory implements Encoder {
-    public static final SixFieldEntryCodecFactory INSTANCE = new SixFieldEntryCodecFactory();
+public final class SixFieldRecordEncoder implements Encoder {
+    public static final SixFieldRecordEncoder INSTANCE = new SixFieldRecordEncoder();
 
     static {
         Class<MessageTag> type1 = MessageTag.class;
@@ -26,7 +26,7 @@ public final class SixFieldEntryCodecFactory implements Encoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        SixFieldEntry entry = (SixFieldEntry) value;
+        SixFieldRecord record = (SixFieldRecord) value;
         EncoderContext encoderContext = (EncoderContext) context;
         throw null;
     }

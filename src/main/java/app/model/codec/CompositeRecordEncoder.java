@@ -7,8 +7,8 @@ import encoding.EncoderContext;
  * An Encoder for CompositeRecord. It registers five field tags, 1 to 5, built inside out from
  * FieldTag(1). The encode method always throws.
  */
-public final class FourFieldCodecFactory implements Encoder {
-    public static final FourFieldCodecFactory INSTANCE = new FourFieldCodecFactory();
+public final class CompositeRecordEncoder implements Encoder {
+    public static final CompositeRecordEncoder INSTANCE = new CompositeRecordEncoder();
 
     static {
         Class<MessageTag> type1 = MessageTag.class;

@@ -8,8 +8,8 @@ import encoding.EncoderContext;
  * for each number from 2 to 10, ten fields in all. When adding a field, add one more layer and a
  * type local. The encode method always throws.
  */
-public final class NineFieldCodecFactory implements Encoder {
-    public static final NineFieldCodecFactory INSTANCE = new NineFieldCodecFactory();
+public final class WideRecordEncoder implements Encoder {
+    public static final WideRecordEncoder INSTANCE = new WideRecordEncoder();
 
     static {
         Class<MessageTag> type1 = MessageTag.class;

@@ -6,8 +6,8 @@ import encoding.EncoderContext;
 /**
  * An Encoder for TripleEntry with field tags 1 to 3. The encode method always throws.
  */
-public final class TripleEntryCodecFactory implements Encoder {
-    public static final TripleEntryCodecFactory INSTANCE = new TripleEntryCodecFactory();
+public final class TripleEntryEncoder implements Encoder {
+    public static final TripleEntryEncoder INSTANCE = new TripleEntryEncoder();
 
     static {
         Class<MessageTag> type1 = MessageTag.class;

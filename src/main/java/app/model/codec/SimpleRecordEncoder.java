@@ -6,8 +6,8 @@ import encoding.EncoderContext;
 /**
  * An Encoder for SimpleRecord with a single field tag, 1. The encode method always throws.
  */
-public final class SimpleCodecFactory implements Encoder {
-    public static final SimpleCodecFactory INSTANCE = new SimpleCodecFactory();
+public final class SimpleRecordEncoder implements Encoder {
+    public static final SimpleRecordEncoder INSTANCE = new SimpleRecordEncoder();
 
     static {
         androidx.activity.FieldOutlines.register(androidx.activity.FieldOutlines.describe(MessageTag.class, new FieldTag(1)));

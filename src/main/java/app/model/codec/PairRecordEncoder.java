@@ -4,10 +4,10 @@ import encoding.Encoder;
 import encoding.EncoderContext;
 
 /**
- * An Encoder for EmptyRecord with field tags 1 and 2. The encode method always throws.
+ * An Encoder for PairRecord with field tags 1 and 2. The encode method always throws.
  */
-public final class EmptyRecordCodecFactory implements Encoder {
-    public static final EmptyRecordCodecFactory INSTANCE = new EmptyRecordCodecFactory();
+public final class PairRecordEncoder implements Encoder {
+    public static final PairRecordEncoder INSTANCE = new PairRecordEncoder();
 
     static {
         Class<MessageTag> type1 = MessageTag.class;
@@ -17,7 +17,7 @@ public final class EmptyRecordCodecFactory implements Encoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        EmptyRecord emptyRecord = (EmptyRecord) value;
+        PairRecord record = (PairRecord) value;
         EncoderContext encoderContext = (EncoderContext) context;
         throw null;
     }
