@@ -5,5 +5,5 @@ import elements.Element;
 import elements.ElementException;
 
 public interface Provider {
-    Object compute(Element element, float f) throws ElementException;
+    Object compute(Element element, float scale) throws ElementException;
 }

@@ -94,9 +94,9 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns {
     /**
      * Zero is rejected as well as negatives.
      */
-    public static final void requirePositive(int i) {
-        if (!(i >= 1)) {
-            throw new IllegalArgumentException(StringConcat.concat("Expected positive parallelism level, but got ", i).toString());
+    public static final void requirePositive(int parallelism) {
+        if (!(parallelism >= 1)) {
+            throw new IllegalArgumentException(StringConcat.concat("Expected positive parallelism level, but got ", parallelism).toString());
         }
     }
 
@@ -130,11 +130,11 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns {
         // An empty message skips this loop, so the accumulator stays 0 and the tag equals the last
         // 16 key bytes.
         while (pos < message.length) {
-            int i = Math.min(16, message.length - pos);
-            System.arraycopy(message, pos, block, 0, i);
-            block[i] = 1;
-            if (i != 16) {
-                Arrays.fill(block, i + 1, 17, (byte) 0);
+            int chunkLength = Math.min(16, message.length - pos);
+            System.arraycopy(message, pos, block, 0, chunkLength);
+            block[chunkLength] = 1;
+            if (chunkLength != 16) {
+                Arrays.fill(block, chunkLength + 1, 17, (byte) 0);
             }
             long n0 = h0 + (readUnsignedInt(0, block) >> 0 & 0x3ffffffL);
             long n1 = h1 + (readUnsignedInt(3, block) >> 2 & 0x3ffffffL);
@@ -239,11 +239,11 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns {
     }
 
     /**
-     * An i equal to i2 passes, since toIndex is exclusive.
+     * A toIndex equal to size passes, since toIndex is exclusive.
      */
-    public static final void checkToIndex(int i, int i2) {
-        if (i > i2) {
-            throw new IndexOutOfBoundsException("toIndex (" + i + ") is greater than size (" + i2 + ").");
+    public static final void checkToIndex(int toIndex, int size) {
+        if (toIndex > size) {
+            throw new IndexOutOfBoundsException("toIndex (" + toIndex + ") is greater than size (" + size + ").");
         }
     }
 
@@ -386,15 +386,15 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns {
      * Keeps the direction of range: 1..10 with 3 gives 1, 4, 7, 10, and a descending range gets
      * -3. Zero or negative steps are rejected.
      */
-    public static final IntProgression withStep(IntRange range, int i) {
+    public static final IntProgression withStep(IntRange range, int step) {
         Intrinsics.checkNotNullParameter(range, "<this>");
-        boolean z = i > 0;
-        Integer valueOf = Integer.valueOf(i);
-        Intrinsics.checkNotNullParameter(valueOf, "step");
-        if (z) {
-            return new IntProgression(range.getFirst(), range.getLast(), range.getStep() > 0 ? i : -i);
+        boolean positive = step > 0;
+        Integer boxedStep = Integer.valueOf(step);
+        Intrinsics.checkNotNullParameter(boxedStep, "step");
+        if (positive) {
+            return new IntProgression(range.getFirst(), range.getLast(), range.getStep() > 0 ? step : -step);
         }
-        throw new IllegalArgumentException("Step must be positive, was: " + valueOf + ".");
+        throw new IllegalArgumentException("Step must be positive, was: " + boxedStep + ".");
     }
 
     /**
@@ -410,31 +410,32 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns {
     }
 
     /**
-     * Reads data[i..i+3] as a little-endian 32-bit value. The long mask stops a top byte of 0x80
-     * or more from sign-extending.
+     * Reads data[offset..offset+3] as a little-endian 32-bit value. The long mask stops a top byte
+     * of 0x80 or more from sign-extending.
      */
-    public static long readUnsignedInt(int i, byte[] data) {
-        int low = data[i] & 0xff | (data[i + 1] & 0xff) << 8 | (data[i + 2] & 0xff) << 16;
-        return ((data[i + 3] & 0xff) << 24 | low) & 0xFFFFFFFFL;
+    public static long readUnsignedInt(int offset, byte[] data) {
+        int low = data[offset] & 0xff | (data[offset + 1] & 0xff) << 8 | (data[offset + 2] & 0xff) << 16;
+        return ((data[offset + 3] & 0xff) << 24 | low) & 0xFFFFFFFFL;
     }
 
     /**
      * Decodes an sRGB channel to linear light on a 0..100 scale. 255 gives 100; 10 falls on the
      * linear segment and gives 10 / 255 / 12.92 * 100 ≈ 0.30.
      */
-    public static float channelToLinear(int i) {
-        float f = i / 255.0f;
-        float pow = (f > 0.04045f ? (float) Math.pow((f + 0.055f) / 1.055f, 2.4000000953674316d) : f / 12.92f) * 100.0f;
-        return pow;
+    public static float channelToLinear(int channel) {
+        float normalized = channel / 255.0f;
+        float linear = (normalized > 0.04045f ? (float) Math.pow((normalized + 0.055f) / 1.055f, 2.4000000953674316d) : normalized / 12.92f) * 100.0f;
+        return linear;
     }
 
     /**
-     * Writes the low 32 bits of j little-endian into bytes[i..i+3]; higher bits are dropped.
+     * Writes the low 32 bits of value little-endian into bytes[offset..offset+3]; higher bits are
+     * dropped.
      */
-    public static void writeLittleEndian(byte[] bytes, long j, int i) {
-        for (int i2 = 0; i2 < 4; i2++) {
-            bytes[i + i2] = (byte) (j & 255);
-            j >>= 8;
+    public static void writeLittleEndian(byte[] bytes, long value, int offset) {
+        for (int index = 0; index < 4; index++) {
+            bytes[offset + index] = (byte) (value & 255);
+            value >>= 8;
         }
     }
 
@@ -446,9 +447,9 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns {
             throw new IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
         }
         for (int i = 0; i < length; i++) {
-            byte b = xs.get();
-            byte b2 = ys.get();
-            output.put((byte) (b ^ b2));
+            byte x = xs.get();
+            byte y = ys.get();
+            output.put((byte) (x ^ y));
         }
     }
 

@@ -157,9 +157,9 @@ public class StyleableRegistry implements Factory, Listener, Installer, Holder, 
      * Mode 1 gives a ModeDecoder; every other value, including 0 and negatives, gives a
      * NullDecoder.
      */
-    public static Decoder createDecoderByMode(int i) {
-        if (i != 0) {
-            if (i != 1) {
+    public static Decoder createDecoderByMode(int mode) {
+        if (mode != 0) {
+            if (mode != 1) {
                 return new NullDecoder();
             }
             return new ModeDecoder();
@@ -264,29 +264,29 @@ public class StyleableRegistry implements Factory, Listener, Installer, Holder, 
         return true;
     }
 
-    public static final void checkOffsetAndCount(long j, long j2, long j3) {
-        // OR-ing offset and count is negative if either one is. Writing j - j2 < j3 avoids
-        // overflowing j2 + j3.
-        if ((j2 | j3) < 0 || j2 > j || j - j2 < j3) {
-            throw new ArrayIndexOutOfBoundsException("size=" + j + " offset=" + j2 + " byteCount=" + j3);
+    public static final void checkOffsetAndCount(long size, long offset, long byteCount) {
+        // OR-ing offset and count is negative if either one is. Writing size - offset < byteCount
+        // avoids overflowing offset + byteCount.
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
         }
     }
 
     /**
-     * With no pending throwable, a close failure propagates. Otherwise it is attached to th as
-     * suppressed, so th stays the primary error.
+     * With no pending throwable, a close failure propagates. Otherwise it is attached to cause as
+     * suppressed, so cause stays the primary error.
      */
-    public static final void closeSafely(Closeable closeable, Throwable th) {
+    public static final void closeSafely(Closeable closeable, Throwable cause) {
         try {
             if (closeable != null) {
-                if (th == null) {
+                if (cause == null) {
                     closeable.close();
                     return;
                 }
                 try {
                     closeable.close();
-                } catch (Throwable th2) {
-                    ExceptionsKt.addSuppressed(th, th2);
+                } catch (Throwable closeFailure) {
+                    ExceptionsKt.addSuppressed(cause, closeFailure);
                 }
             }
         } catch (Throwable thrown) {
@@ -330,31 +330,31 @@ public class StyleableRegistry implements Factory, Listener, Installer, Holder, 
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
 
-    public static final void throwIfFailure(Object obj) {
+    public static final void throwIfFailure(Object result) {
         try {
             // Non-failure values pass through silently; a Result.Failure rethrows its stored
             // exception unchanged.
-            if (obj instanceof Result.Failure) {
-                throw ((Result.Failure) obj).exception;
+            if (result instanceof Result.Failure) {
+                throw ((Result.Failure) result).exception;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static void rotateTexture(float[] fArr, float f) {
+    public static void rotateTexture(float[] matrix, float degrees) {
         // Translate, rotate, translate back: this turns the texture about its centre (0.5, 0.5)
         // around the z axis. Reordering the steps would rotate it about the corner.
-        Matrix.translateM(fArr, 0, 0.5f, 0.5f, 0.0f);
-        Matrix.rotateM(fArr, 0, f, 0.0f, 0.0f, 1.0f);
-        Matrix.translateM(fArr, 0, -0.5f, -0.5f, 0.0f);
+        Matrix.translateM(matrix, 0, 0.5f, 0.5f, 0.0f);
+        Matrix.rotateM(matrix, 0, degrees, 0.0f, 0.0f, 1.0f);
+        Matrix.translateM(matrix, 0, -0.5f, -0.5f, 0.0f);
     }
 
-    public static void setBackgroundAlpha(View view, float f) {
+    public static void setBackgroundAlpha(View view, float alpha) {
         Drawable drawable = view.getBackground();
         // Backgrounds other than RoundedDrawable are left untouched.
         if (drawable instanceof RoundedDrawable) {
-            ((RoundedDrawable) drawable).setShadowAlpha(f);
+            ((RoundedDrawable) drawable).setShadowAlpha(alpha);
         }
     }
 
@@ -366,8 +366,8 @@ public class StyleableRegistry implements Factory, Listener, Installer, Holder, 
             // Adds up the elevation of every View ancestor and stops at the first parent that is
             // not a View.
             while (parent instanceof View) {
-                View view2 = (View) parent;
-                elevation += ViewCompat.getElevation(view2);
+                View ancestor = (View) parent;
+                elevation += ViewCompat.getElevation(ancestor);
                 parent = parent.getParent();
             }
             RoundedDrawable.State state = roundedDrawable.state;
@@ -471,9 +471,9 @@ public class StyleableRegistry implements Factory, Listener, Installer, Holder, 
     }
 
     @Override
-    public Object compute(Element element, float f) throws ElementException {
+    public Object compute(Element element, float scale) throws ElementException {
         // Math.round on a float returns an int, which is boxed into the returned Object.
-        return Math.round(Measurer.measure(element) * f);
+        return Math.round(Measurer.measure(element) * scale);
     }
 
     // Rethrows any throwable without declaring it.
