@@ -40,12 +40,12 @@ public abstract class AbstractCompactSet extends CompactCollection implements Se
     @Override
     public final int hashCode() {
         Iterator it = iterator();
-        int i = 0;
+        int hash = 0;
         while (it.hasNext()) {
             Object next = it.next();
             // Null elements add 0 to the sum.
-            i += next != null ? next.hashCode() : 0;
+            hash += next != null ? next.hashCode() : 0;
         }
-        return i;
+        return hash;
     }
 }

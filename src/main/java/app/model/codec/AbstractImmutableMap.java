@@ -147,14 +147,14 @@ public abstract class AbstractImmutableMap implements Map, Serializable {
             entries = (MapEntrySet) entrySet();
         }
         CompactListIterator iterator = (CompactListIterator) entries.iterator();
-        int i = 0;
+        int hash = 0;
         while (iterator.hasNext()) {
             Object next = iterator.next();
             // This sums the entry hashes the way Map.hashCode requires, so it matches any equal
             // Map.
-            i += next != null ? next.hashCode() : 0;
+            hash += next != null ? next.hashCode() : 0;
         }
-        return i;
+        return hash;
     }
 
     @Override

@@ -10,31 +10,31 @@ import parceling.ParcelReader;
  */
 public final class LabeledCountCreator implements Parcelable.Creator {
     @Override
-    public final Object[] newArray(int i) {
-        return new LabeledCount[i];
+    public final Object[] newArray(int size) {
+        return new LabeledCount[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Parcel in = parcel;
-        int n = ParcelReader.readHeader(parcel);
-        int i = 0;
-        String str = null;
-        while (parcel.dataPosition() < n) {
+        int end = ParcelReader.readHeader(parcel);
+        int count = 0;
+        String label = null;
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The field id is the low 16 bits of the header.
-            char c = (char) header;
-            if (c == 2) {
-                i = ParcelReader.readInt(in, header);
-            } else if (c != 3) {
+            char fieldId = (char) header;
+            if (fieldId == 2) {
+                count = ParcelReader.readInt(in, header);
+            } else if (fieldId != 3) {
                 // Unknown ids are skipped, so newer writers stay readable.
                 ParcelReader.skipField(in, header);
             } else {
-                str = ParcelReader.readString(in, header);
+                label = ParcelReader.readString(in, header);
             }
         }
-        ParcelReader.checkEnd(in, n);
+        ParcelReader.checkEnd(in, end);
         // A missing field keeps its default of 0 or null.
-        return new LabeledCount(str, i);
+        return new LabeledCount(label, count);
     }
 }

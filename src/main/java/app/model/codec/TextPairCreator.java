@@ -10,29 +10,29 @@ import parceling.ParcelReader;
  */
 public final class TextPairCreator implements Parcelable.Creator {
     @Override
-    public final Object[] newArray(int i) {
-        return new TextPair[i];
+    public final Object[] newArray(int size) {
+        return new TextPair[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Parcel in = parcel;
-        int n = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         String first = null;
         String second = null;
-        while (parcel.dataPosition() < n) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
-            char c = (char) header;
-            if (c == 2) {
+            char fieldId = (char) header;
+            if (fieldId == 2) {
                 first = ParcelReader.readString(in, header);
-            } else if (c != 3) {
+            } else if (fieldId != 3) {
                 // Other ids are skipped, and absent strings stay null.
                 ParcelReader.skipField(in, header);
             } else {
                 second = ParcelReader.readString(in, header);
             }
         }
-        ParcelReader.checkEnd(in, n);
+        ParcelReader.checkEnd(in, end);
         return new TextPair(first, second);
     }
 }

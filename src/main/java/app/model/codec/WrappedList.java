@@ -20,11 +20,11 @@ public class WrappedList extends WrappedCollection implements List {
     }
 
     @Override
-    public final void add(int i, Object obj) {
+    public final void add(int index, Object element) {
         refresh();
         // Emptiness has to be captured before the add, to detect the empty-to-nonempty change.
         boolean isEmpty = delegate.isEmpty();
-        ((List) delegate).add(i, obj);
+        ((List) delegate).add(index, element);
         owner.getClass();
         if (isEmpty) {
             // Registers only on the first element, so the key is not registered twice.
@@ -33,7 +33,7 @@ public class WrappedList extends WrappedCollection implements List {
     }
 
     @Override
-    public final boolean addAll(int i, Collection collection) {
+    public final boolean addAll(int index, Collection collection) {
         // An empty input changes nothing, so it returns false early.
         if (collection.isEmpty()) {
             return false;
@@ -41,22 +41,22 @@ public class WrappedList extends WrappedCollection implements List {
         // The size is taken before the insert, so size == 0 means this call added the first
         // elements.
         int size = size();
-        boolean addAll = ((List) delegate).addAll(i, collection);
-        if (addAll) {
+        boolean changed = ((List) delegate).addAll(index, collection);
+        if (changed) {
             delegate.size();
             owner.getClass();
             if (size == 0) {
                 register();
-                addAll = true;
+                changed = true;
             }
         }
-        return addAll;
+        return changed;
     }
 
     @Override
-    public final Object get(int i) {
+    public final Object get(int index) {
         refresh();
-        return ((List) delegate).get(i);
+        return ((List) delegate).get(index);
     }
 
     @Override
@@ -78,31 +78,31 @@ public class WrappedList extends WrappedCollection implements List {
     }
 
     @Override
-    public final ListIterator listIterator(int i) {
+    public final ListIterator listIterator(int index) {
         refresh();
-        return new WrappedListIterator(this, i);
+        return new WrappedListIterator(this, index);
     }
 
     @Override
-    public final Object remove(int i) {
+    public final Object remove(int index) {
         refresh();
-        Object remove = ((List) delegate).remove(i);
+        Object removed = ((List) delegate).remove(index);
         owner.getClass();
         // Removing the last element drops the key from the owner.
         unregisterIfEmpty();
-        return remove;
+        return removed;
     }
 
     @Override
-    public final Object set(int i, Object obj) {
+    public final Object set(int index, Object element) {
         refresh();
-        return ((List) delegate).set(i, obj);
+        return ((List) delegate).set(index, element);
     }
 
     @Override
-    public final List subList(int i, int i2) {
+    public final List subList(int fromIndex, int toIndex) {
         refresh();
-        List subList = ((List) delegate).subList(i, i2);
+        List subList = ((List) delegate).subList(fromIndex, toIndex);
         // Sublists share the root list as their ancestor, so nesting stays one level deep.
         WrappedCollection parent = this.ancestor;
         if (parent == null) {
@@ -110,9 +110,9 @@ public class WrappedList extends WrappedCollection implements List {
         }
         GroupedMap map = this.owner;
         map.getClass();
-        boolean z = subList instanceof RandomAccess;
+        boolean randomAccess = subList instanceof RandomAccess;
         Object listKey = this.key;
-        if (z) {
+        if (randomAccess) {
             // The RandomAccess marker is kept on the sublist view.
             return new RandomAccessWrappedList(map, listKey, subList, parent);
         }
