@@ -66,18 +66,14 @@ public final class ImmutableZoomState extends ZoomState {
 
     @Override
     public final String toString() {
-        float f = this.zoomRatio;
-        float f2 = this.maxZoomRatio;
-        float f3 = this.minZoomRatio;
-        float f4 = this.linearZoom;
         StringBuilder sb = new StringBuilder("ImmutableZoomState{zoomRatio=");
-        sb.append(f);
+        sb.append(this.zoomRatio);
         sb.append(", maxZoomRatio=");
-        sb.append(f2);
+        sb.append(this.maxZoomRatio);
         sb.append(", minZoomRatio=");
-        sb.append(f3);
+        sb.append(this.minZoomRatio);
         sb.append(", linearZoom=");
-        sb.append(f4);
+        sb.append(this.linearZoom);
         sb.append("}");
         return sb.toString();
     }

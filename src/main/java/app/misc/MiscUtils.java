@@ -405,7 +405,6 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns {
         if (to > Integer.MIN_VALUE) {
             return new IntRange(from, to - 1);
         }
-        IntRange empty = IntRange.Companion.getEMPTY();
         return IntRange.Companion.getEMPTY();
     }
 
@@ -424,8 +423,7 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns {
      */
     public static float channelToLinear(int channel) {
         float normalized = channel / 255.0f;
-        float linear = (normalized > 0.04045f ? (float) Math.pow((normalized + 0.055f) / 1.055f, 2.4000000953674316d) : normalized / 12.92f) * 100.0f;
-        return linear;
+        return (normalized > 0.04045f ? (float) Math.pow((normalized + 0.055f) / 1.055f, 2.4000000953674316d) : normalized / 12.92f) * 100.0f;
     }
 
     /**

@@ -17,9 +17,6 @@ public abstract class AbstractCompactSet extends CompactCollection implements Se
         if (obj == this) {
             return true;
         }
-        if (this == obj) {
-            return true;
-        }
         if (obj instanceof Set) {
             Set set = (Set) obj;
             try {

@@ -16,7 +16,6 @@ public final class CounterSnapshotCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        Parcel in = parcel;
         int end = ParcelReader.readHeader(parcel);
         int field1 = 0;
         int field2 = 0;
@@ -28,22 +27,22 @@ public final class CounterSnapshotCreator implements Parcelable.Creator {
             // Only the low 16 bits of the header carry the field id.
             char fieldId = (char) header;
             if (fieldId == 1) {
-                field1 = ParcelReader.readInt(in, header);
+                field1 = ParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                field2 = ParcelReader.readInt(in, header);
+                field2 = ParcelReader.readInt(parcel, header);
             } else if (fieldId == 3) {
-                field3 = ParcelReader.readInt(in, header);
+                field3 = ParcelReader.readInt(parcel, header);
             } else if (fieldId == 4) {
-                field4 = ParcelReader.readInt(in, header);
+                field4 = ParcelReader.readInt(parcel, header);
             } else if (fieldId != 5) {
                 // Unknown ids are skipped rather than rejected.
-                ParcelReader.skipField(in, header);
+                ParcelReader.skipField(parcel, header);
             } else {
-                field5 = ParcelReader.readLong(in, header);
+                field5 = ParcelReader.readLong(parcel, header);
             }
         }
         // Checks that reading stopped exactly at the offset end.
-        ParcelReader.checkEnd(in, end);
+        ParcelReader.checkEnd(parcel, end);
         return new CounterSnapshot(field1, field2, field3, field4, field5);
     }
 }

@@ -16,7 +16,6 @@ public final class LabeledCountCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        Parcel in = parcel;
         int end = ParcelReader.readHeader(parcel);
         int count = 0;
         String label = null;
@@ -25,15 +24,15 @@ public final class LabeledCountCreator implements Parcelable.Creator {
             // The field id is the low 16 bits of the header.
             char fieldId = (char) header;
             if (fieldId == 2) {
-                count = ParcelReader.readInt(in, header);
+                count = ParcelReader.readInt(parcel, header);
             } else if (fieldId != 3) {
                 // Unknown ids are skipped, so newer writers stay readable.
-                ParcelReader.skipField(in, header);
+                ParcelReader.skipField(parcel, header);
             } else {
-                label = ParcelReader.readString(in, header);
+                label = ParcelReader.readString(parcel, header);
             }
         }
-        ParcelReader.checkEnd(in, end);
+        ParcelReader.checkEnd(parcel, end);
         // A missing field keeps its default of 0 or null.
         return new LabeledCount(label, count);
     }

@@ -1,7 +1,6 @@
 package app.model.codec;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Map;
 
 import encoding.Encoder;
@@ -17,8 +16,6 @@ public final class MapEntryEncoder implements Encoder {
     public final void encode(Object value, Object context) throws IOException {
         Map.Entry entry = (Map.Entry) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // This local is never read.
-        Charset charset = ProtoWriter.CHARSET;
         Object key = entry.getKey();
         encoderContext.add(ProtoWriter.ENTRY_KEY, key);
         encoderContext.add(ProtoWriter.ENTRY_VALUE, entry.getValue());

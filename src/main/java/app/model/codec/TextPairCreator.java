@@ -16,7 +16,6 @@ public final class TextPairCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        Parcel in = parcel;
         int end = ParcelReader.readHeader(parcel);
         String first = null;
         String second = null;
@@ -24,15 +23,15 @@ public final class TextPairCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             char fieldId = (char) header;
             if (fieldId == 2) {
-                first = ParcelReader.readString(in, header);
+                first = ParcelReader.readString(parcel, header);
             } else if (fieldId != 3) {
                 // Other ids are skipped, and absent strings stay null.
-                ParcelReader.skipField(in, header);
+                ParcelReader.skipField(parcel, header);
             } else {
-                second = ParcelReader.readString(in, header);
+                second = ParcelReader.readString(parcel, header);
             }
         }
-        ParcelReader.checkEnd(in, end);
+        ParcelReader.checkEnd(parcel, end);
         return new TextPair(first, second);
     }
 }
