@@ -8,9 +8,7 @@ import androidx.core.os.LocaleListCompat;
 import java.util.Arrays;
 import java.util.Locale;
 
-import common.TagFormat;
 import common.Validation;
-import text.LanguageTags;
 
 /**
  * Fills in event metadata, including app info, system locales and version, and then dispatches the
@@ -39,7 +37,6 @@ public final class LocaleConfigTask implements Runnable {
         String identifier = "NA";
         if (options != null) {
             identifier = options.identifier;
-            int textState = TextUtil.state;
             if (identifier != null && !identifier.isEmpty()) {
                 Validation.check(identifier);
             } else {
@@ -60,7 +57,6 @@ public final class LocaleConfigTask implements Runnable {
                 int count = 0;
                 while (index < locales.size()) {
                     Locale locale = locales.get(index);
-                    TagFormat format = LanguageTags.FORMAT;
                     String languageTag = locale.toLanguageTag();
                     languageTag.getClass();
                     int newCount = count + 1;
@@ -86,7 +82,6 @@ public final class LocaleConfigTask implements Runnable {
                     index++;
                     count = newCount;
                 }
-                CompactListIterator emptyIterator = CompactList.EMPTY_ITERATOR;
                 // No locales gives the shared EMPTY list.
                 languages = count == 0 ? ArrayBackedList.EMPTY : new ArrayBackedList(count, tags);
                 EventLogger.cachedLanguages = languages;

@@ -1,6 +1,0 @@
-// Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
-package app.model.codec;
-
-public final class TextUtil {
-    public static int state;
-}

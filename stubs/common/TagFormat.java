@@ -1,5 +1,0 @@
-// Compile-only stand-in for a type that the unused files under src/main/java/app, d0 and net name; nothing runs it.
-package common;
-
-public class TagFormat {
-}
