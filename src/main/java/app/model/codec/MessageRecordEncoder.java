@@ -11,11 +11,9 @@ public final class MessageRecordEncoder implements Encoder {
     public static final MessageRecordEncoder INSTANCE = new MessageRecordEncoder();
 
     static {
-        Class<MessageTag> type1 = MessageTag.class;
-        Class<MessageTag> type2 = MessageTag.class;
         androidx.activity.FieldOutlines.register(androidx.activity.FieldOutlines.describe(MessageTag.class,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type2,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type1, new FieldTag(1)), 2)), 3)));
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class, new FieldTag(1)), 2)), 3)));
     }
 
     @Override

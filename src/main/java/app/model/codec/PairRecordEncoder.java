@@ -10,9 +10,8 @@ public final class PairRecordEncoder implements Encoder {
     public static final PairRecordEncoder INSTANCE = new PairRecordEncoder();
 
     static {
-        Class<MessageTag> type1 = MessageTag.class;
         androidx.activity.FieldOutlines.register(androidx.activity.FieldOutlines.describe(MessageTag.class,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type1, new FieldTag(1)), 2)));
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class, new FieldTag(1)), 2)));
     }
 
     @Override

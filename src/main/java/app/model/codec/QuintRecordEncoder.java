@@ -11,15 +11,11 @@ public final class QuintRecordEncoder implements Encoder {
     public static final QuintRecordEncoder INSTANCE = new QuintRecordEncoder();
 
     static {
-        Class<MessageTag> type1 = MessageTag.class;
-        Class<MessageTag> type2 = MessageTag.class;
-        Class<MessageTag> type3 = MessageTag.class;
-        Class<MessageTag> type4 = MessageTag.class;
         androidx.activity.FieldOutlines.register(androidx.activity.FieldOutlines.describe(MessageTag.class,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type4,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type3,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type2,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type1, new FieldTag(1)), 2)), 3)), 4)), 5)));
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class, new FieldTag(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

@@ -11,17 +11,12 @@ public final class SixFieldRecordEncoder implements Encoder {
     public static final SixFieldRecordEncoder INSTANCE = new SixFieldRecordEncoder();
 
     static {
-        Class<MessageTag> type1 = MessageTag.class;
-        Class<MessageTag> type2 = MessageTag.class;
-        Class<MessageTag> type3 = MessageTag.class;
-        Class<MessageTag> type4 = MessageTag.class;
-        Class<MessageTag> type5 = MessageTag.class;
         androidx.activity.FieldOutlines.register(androidx.activity.FieldOutlines.describe(MessageTag.class,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type5,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type4,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type3,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type2,
-                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(type1, new FieldTag(1)), 2)), 3)), 4)), 5)), 6)));
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class, new FieldTag(1)), 2)), 3)), 4)), 5)), 6)));
     }
 
     @Override
