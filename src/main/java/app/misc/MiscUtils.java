@@ -224,7 +224,7 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns {
         for (byte[] array : arrays) {
             // The check is written as a subtraction so it cannot overflow int itself. No arrays
             // gives an empty result.
-            if (total > 2147483647 - array.length) {
+            if (total > Integer.MAX_VALUE - array.length) {
                 throw new GeneralSecurityException("exceeded size limit");
             }
             total += array.length;
