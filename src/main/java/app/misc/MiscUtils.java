@@ -272,28 +272,29 @@ public class MiscUtils implements InstanceConstructor, InstanceFactory, Dns {
     }
 
     /**
-     * Extended Euclid, with ZERO and ONE carrying the previous and current coefficients of kx.
+     * Extended Euclid, with previousCoefficient and coefficient carrying the previous and current
+     * coefficients of kx.
      * Example: kx 3, v 7 takes one step with quotient 2, giving coefficient -2 and remainder 1; -2
      * mod 7 is 5, and 3 * 5 = 15 = 2 * 7 + 1. A zero kx returns 0.
      */
     public static BigInteger modInverse(BigInteger kx, BigInteger v) {
-        BigInteger ZERO = BigInteger.ZERO;
-        if (kx.compareTo(ZERO) == 0) {
-            return ZERO;
+        BigInteger previousCoefficient = BigInteger.ZERO;
+        if (kx.compareTo(previousCoefficient) == 0) {
+            return previousCoefficient;
         }
-        BigInteger ONE = BigInteger.ONE;
+        BigInteger coefficient = BigInteger.ONE;
         BigInteger remainder = kx.mod(v);
         BigInteger previous = v;
         while (remainder.compareTo(BigInteger.ONE) > 0) {
             BigInteger quotient = previous.divide(remainder);
-            BigInteger nextCoefficient = ZERO.subtract(ONE.multiply(quotient));
+            BigInteger nextCoefficient = previousCoefficient.subtract(coefficient.multiply(quotient));
             BigInteger nextRemainder = previous.subtract(remainder.multiply(quotient));
             previous = remainder;
             remainder = nextRemainder;
-            ZERO = ONE;
-            ONE = nextCoefficient;
+            previousCoefficient = coefficient;
+            coefficient = nextCoefficient;
         }
-        return ONE.mod(v);
+        return coefficient.mod(v);
     }
 
     public static boolean isAndroid() {
