@@ -170,10 +170,10 @@ public class StyleableRegistry implements Factory, Listener, Installer, Holder, 
     public static final void requireValidRadix(int radix) {
         // Accepts radix 2 to 36 inclusive: 16 passes, while 1 or 37 throws
         // IllegalArgumentException.
-        IntProgression progression = new IntRange(2, 36);
-        if (!(2 <= radix && radix <= progression.getLast())) {
+        IntProgression progression = new IntRange(Character.MIN_RADIX, Character.MAX_RADIX);
+        if (!(Character.MIN_RADIX <= radix && radix <= progression.getLast())) {
             throw new IllegalArgumentException(TextOutlines.builder("radix ", radix, " was not in valid range ")
-                    .append(new IntRange(2, 36)).toString());
+                    .append(new IntRange(Character.MIN_RADIX, Character.MAX_RADIX)).toString());
         }
     }
 
