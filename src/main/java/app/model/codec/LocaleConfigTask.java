@@ -2,14 +2,13 @@ package app.model.codec;
 
 import android.content.res.Resources;
 
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+
 import java.util.Arrays;
 import java.util.Locale;
 
-import common.TagFormat;
 import common.Validation;
-import locale.ConfigurationLocales;
-import locale.Locales;
-import text.LanguageTags;
 
 /**
  * Fills in event metadata, including app info, system locales and version, and then dispatches the
@@ -38,7 +37,6 @@ public final class LocaleConfigTask implements Runnable {
         String identifier = "NA";
         if (options != null) {
             identifier = options.identifier;
-            int textState = TextUtil.state;
             if (identifier != null && !identifier.isEmpty()) {
                 Validation.check(identifier);
             } else {
@@ -54,12 +52,11 @@ public final class LocaleConfigTask implements Runnable {
         synchronized (EventLogger.class) {
             languages = EventLogger.cachedLanguages;
             if (languages == null) {
-                Locales locales = ConfigurationLocales.fromConfiguration(Resources.getSystem().getConfiguration());
+                LocaleListCompat locales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
                 Object[] tags = new Object[4];
                 int count = 0;
                 while (index < locales.size()) {
                     Locale locale = locales.get(index);
-                    TagFormat format = LanguageTags.FORMAT;
                     String languageTag = locale.toLanguageTag();
                     languageTag.getClass();
                     int newCount = count + 1;
@@ -85,7 +82,6 @@ public final class LocaleConfigTask implements Runnable {
                     index++;
                     count = newCount;
                 }
-                CompactListIterator emptyIterator = CompactList.EMPTY_ITERATOR;
                 // No locales gives the shared EMPTY list.
                 languages = count == 0 ? ArrayBackedList.EMPTY : new ArrayBackedList(count, tags);
                 EventLogger.cachedLanguages = languages;

@@ -1,0 +1,23 @@
+package app.model.codec;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+
+/**
+ * An Encoder for EmptyRecord with field tags 1 and 2. The encode method always throws.
+ */
+public final class EmptyRecordEncoder implements Encoder {
+    public static final EmptyRecordEncoder INSTANCE = new EmptyRecordEncoder();
+
+    static {
+        androidx.activity.FieldOutlines.register(androidx.activity.FieldOutlines.describe(MessageTag.class,
+                androidx.fragment.app.TagOutlines.withTag(androidx.activity.FieldOutlines.describe(MessageTag.class, new FieldTag(1)), 2)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        EmptyRecord emptyRecord = (EmptyRecord) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}
